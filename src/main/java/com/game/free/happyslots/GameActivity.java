@@ -1,0 +1,115 @@
+package com.game.free.happyslots;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.RelativeLayout;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.game.free.common.locker.LockScreenService;
+import com.game.free.happyslots.Other.AdManager;
+import com.game.free.happyslots.Other.common.NotificationHelper;
+import com.game.free.happyslots.Util.AdConfig;
+import com.game.free.happyslots.Util.AdStatistics;
+import com.game.free.happyslots.Util.AppStrings;
+import com.umeng.analytics.MobclickAgent;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+
+public class GameActivity extends Cocos2dxActivity {
+    private Handler messageHandler;
+    private AdManager gameController = null;
+
+    @Override
+    @SuppressLint("HandlerLeak")
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AdConfig.activity = this;
+        this.gameController = new AdManager();
+        this.gameController.initNetworks();
+        Intent intent = new Intent();
+        intent.setClass(getApplicationContext(), LockScreenService.class);
+        SharedPreferences.Editor edit = getSharedPreferences("login_setting", 0).edit();
+        edit.putString("isLockScreen", "1");
+        if (Build.VERSION.SDK_INT >= 9) {
+            edit.apply();
+        } else {
+            edit.commit();
+        }
+        startService(intent);
+        this.messageHandler = new Handler() {
+            @Override
+            public final void handleMessage(Message message) {
+                switch (message.what) {
+                    case 1:
+                        String es = "market://details?id=" + GameActivity.this.getPackageName();
+                        Intent intent_es = new Intent("android.intent.action.VIEW");
+                        intent_es.setData(Uri.parse(es));
+                        GameActivity.this.startActivity(intent_es);
+                        break;
+                    case 3:
+                        AdConfig.messageArg1 = message.arg1;
+                        AdConfig.messageArg2 = message.arg2;
+                        GameActivity.this.gameController.showAd();
+                        break;
+                    case 4:
+                        AdConfig.messageArg1 = message.arg1;
+                        AdConfig.messageArg2 = message.arg2;
+                        GameActivity.this.gameController.preloadBanners();
+                        break;
+                }
+                super.handleMessage(message);
+            }
+        };
+        AdConfig.handler = this.messageHandler;
+        MobclickAgent.setDebugMode(true);
+        MobclickAgent.setScenarioType(AdConfig.activity, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        Adjust.onCreate(new AdjustConfig(AdConfig.activity, AppStrings.get(""), "production"));
+        try {
+            getWindow().addFlags(128);
+        } catch (Exception e) {
+        }
+        NotificationHelper.show(this, getString(com.obrivio.lock.R.string.app_name).toString(), "lucky ! lucky ! More coins have coming!");
+    }
+
+    @Override
+    public void setCocosView(Cocos2dxGLSurfaceView cocos2dxGLSurfaceView) {
+        setContentView(2130903095);
+        ((RelativeLayout) findViewById(2131230973)).addView(cocos2dxGLSurfaceView);
+        System.out.println("txc:setCocosView--初始化");
+    }
+
+    @Override
+    public Cocos2dxGLSurfaceView onCreateView() {
+        Cocos2dxGLSurfaceView cocos2dxGLSurfaceView = new Cocos2dxGLSurfaceView(this);
+        cocos2dxGLSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
+        return cocos2dxGLSurfaceView;
+    }
+
+    @Override
+    protected void onResume() {
+        AdStatistics.start();
+        this.gameController.loadAllNetworks();
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        AdStatistics.stop();
+        this.gameController.pauseAllNetworks();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.gameController.destroyAllNetworks();
+        super.onDestroy();
+    }
+}

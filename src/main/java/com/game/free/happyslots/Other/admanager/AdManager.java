@@ -1,0 +1,95 @@
+package com.game.free.happyslots.Other.admanager;
+
+import com.game.free.happyslots.Other.adunit.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit.AdUnitType;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class AdManager {
+	
+	protected AdClass adClass = AdClass.AdClass_Null;
+	protected HashMap<AdUnitType, AdUnit> units = new HashMap<AdUnitType, AdUnit>();
+	
+	public static enum AdClass
+	{
+		AdClass_Null,
+		AdClass_Admob,
+		AdClass_FaceBook,
+		AdClass_MobVista,
+		AdClass_ObriVio,
+		AdClass_Vungle,
+		AdClass_BralaVo,
+		AdClass_Clud,
+	}
+
+	public void hideAll() {
+		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
+			AdUnitType etype = i.next();
+			AdUnit unit = units.get(etype);
+			if(unit != null)
+			{
+				unit.hide();
+			}
+		}
+	}
+	
+	public final void showUnit(AdUnitType etype) {
+		AdUnit unit = units.get(etype);
+		if(unit != null)
+			{
+				unit.show();
+				new StringBuilder("show etype").append(adClass);
+			}
+	}
+
+	public final void hideUnit(AdUnitType etype) {
+		AdUnit unit = units.get(etype);
+		if(unit != null)
+		{
+			unit.hideView();
+			new StringBuilder("hide etype").append(adClass);
+		}
+
+	}
+
+	public final boolean isUnitReady(AdUnitType etype) {
+		AdUnit unit = units.get(etype);
+		if(unit == null) return false;
+		return unit.isLoaded();
+	}
+	
+	public final void refreshAll() {
+		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
+			AdUnitType etype = i.next();
+			units.get(etype);
+		}
+	}
+
+	public final void disableAllClicks() {
+		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
+			AdUnitType etype = i.next();
+			AdUnit unit = units.get(etype);
+			if(unit != null)
+			{
+				unit.disableClicks();
+			}
+		}
+	}
+	
+	public final void releaseAll() {
+		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
+			AdUnitType etype = i.next();
+			AdUnit unit = units.get(etype);
+			if(unit != null)
+			{
+				unit.onRelease();
+			}
+		}
+	}
+
+	public final AdClass getAdClass() {
+		return adClass;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.game.free.happyslots.Other.admanager;
+
+import com.game.free.happyslots.Other.adunit.bralavo.BralaVoAppwallAd;
+import com.game.free.happyslots.Other.adunit.bralavo.BralaVoBannerAd;
+import com.game.free.happyslots.Other.adunit.bralavo.BralaVoNativeAd;
+import com.game.free.happyslots.Util.AdConfig;
+import com.game.free.happyslots.Util.AppStrings;
+
+public final class BralaVoAdClass extends AdManager 
+{
+	
+	public BralaVoAdClass()
+	{
+		adClass = AdClass.AdClass_BralaVo;
+	}
+	@Override
+	public final void hideAll()
+	{
+		// banner
+		BralaVoBannerAd bralaVoBannerAd = new BralaVoBannerAd(AdConfig.activity, AppStrings.getString(""));
+		units.put(bralaVoBannerAd.getAdUnitType(), bralaVoBannerAd);
+		BralaVoNativeAd bralaVoNativeAd = new BralaVoNativeAd(AdConfig.activity, AppStrings.getString(""));
+		units.put(bralaVoNativeAd.getAdUnitType(), bralaVoNativeAd);
+		// appwall
+		BralaVoAppwallAd bralaVoAppwallAd = new BralaVoAppwallAd(AdConfig.activity, AppStrings.getString(""));
+		units.put(bralaVoAppwallAd.getAdUnitType(), bralaVoAppwallAd);
+
+		
+		super.hideAll();
+	}
+	
+
+}

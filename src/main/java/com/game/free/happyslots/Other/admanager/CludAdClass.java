@@ -1,0 +1,33 @@
+package com.game.free.happyslots.Other.admanager;
+
+import com.game.free.happyslots.Other.adunit.cloud.CloudAppwall;
+import com.game.free.happyslots.Other.adunit.cloud.CloudInterstitial;
+import com.game.free.happyslots.Other.adunit.cloud.CloudNative;
+import com.game.free.happyslots.Other.adunit.cloud.CloudVideo;
+import com.game.free.happyslots.Util.AdConfig;
+import com.game.free.happyslots.Util.AppStrings;
+
+public final class CludAdClass extends AdManager 
+{
+	public CludAdClass()
+	{
+		adClass = AdClass.AdClass_Clud;
+	}
+	@Override
+	public final void hideAll()
+	{
+		CloudAppwall appwall = new CloudAppwall(AdConfig.activity, AppStrings.getString(""));
+		CloudInterstitial interstitial = new CloudInterstitial(AdConfig.activity, AppStrings.getString(""));
+		CloudNative native2 = new CloudNative(AdConfig.activity, AppStrings.getString(""));
+		CloudVideo video = new CloudVideo(AdConfig.activity, AppStrings.getString(""));
+		
+		units.put(appwall.getAdUnitType(), appwall);
+		units.put(interstitial.getAdUnitType(), interstitial);
+		units.put(native2.getAdUnitType(), native2);
+		units.put(video.getAdUnitType(), video);
+		
+		super.hideAll();
+	}
+	
+
+}

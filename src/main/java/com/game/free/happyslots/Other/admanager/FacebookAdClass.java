@@ -1,0 +1,30 @@
+package com.game.free.happyslots.Other.admanager;
+
+import com.game.free.happyslots.Other.adunit.facebook.FacebookBannerAd;
+import com.game.free.happyslots.Other.adunit.facebook.FacebookInterstitialAd;
+import com.game.free.happyslots.Other.adunit.facebook.FacebookNativeAd;
+import com.game.free.happyslots.Util.AdConfig;
+import com.game.free.happyslots.Util.AppStrings;
+
+public final class FacebookAdClass extends AdManager 
+{
+	public FacebookAdClass()
+	{
+		adClass = AdClass.AdClass_FaceBook;
+	}
+	@Override
+	public final void hideAll()
+	{
+		FacebookBannerAd banner = new FacebookBannerAd(AdConfig.activity, AppStrings.getString(""));
+		FacebookNativeAd nativead = new FacebookNativeAd(AdConfig.activity, AppStrings.getString(""));
+		FacebookInterstitialAd interstitia = new FacebookInterstitialAd(AdConfig.activity, AppStrings.getString(""));
+		
+		units.put(banner.getAdUnitType(), banner);
+		units.put(nativead.getAdUnitType(), nativead);
+		units.put(interstitia.getAdUnitType(), interstitia);
+		
+		super.hideAll();
+	}
+	
+
+}

@@ -1,0 +1,21 @@
+package com.game.free.happyslots.Other.ads.admob;
+
+import com.game.free.happyslots.Other.admanager.AdManager;
+import com.game.free.happyslots.Util.AdConfig;
+import com.game.free.happyslots.Util.AppStrings;
+
+public final class AdmobProvider extends AdManager {
+    public AdmobProvider() {
+        adClass = AdClass.AdClass_Admob;
+    }
+
+    @Override
+    public void hideAll() {
+        AdmobInterstitial unit;
+
+        unit = new AdmobInterstitial(AdConfig.activity, AppStrings.get(""));
+        units.put(unit.getAdUnitType(), unit);
+
+        super.hideAll();
+    }
+}

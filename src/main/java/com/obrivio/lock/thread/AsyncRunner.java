@@ -1,0 +1,60 @@
+package com.obrivio.lock.thread;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.MessageQueue;
+
+import com.obrivio.lock.util.CpuCoreUtil;
+
+public class AsyncRunner {
+
+	private static HandlerThread workerThread;
+	private static Handler workerHandler;
+	private static Handler mainHandler;
+	private static MessageQueue messageQueue;
+	private static int threadCount = 1;
+	private static DefaultTask worker;
+
+	private static boolean initialized = false;
+
+	/**
+	 * Sets up only on the first call; later calls return at once. The first call must come from a
+	 * thread that has a Looper, because it reads Looper.myQueue().
+	 */
+	public static void init() {
+		if (!initialized) {
+			// Clamped to 1..6. Example: 8 cores gives 7, capped to 6. 1 core gives 0, raised to 1.
+			threadCount = CpuCoreUtil.getCoreCount() - 1;
+			threadCount = threadCount <= 0 ? 1 : threadCount;
+			threadCount = threadCount > 6 ? 6 : threadCount;
+
+			worker = new DefaultTask();
+			workerThread = new HandlerThread("gamehall-single-async-thread");
+			workerThread.start();
+			workerHandler = new Handler(workerThread.getLooper());
+			mainHandler = new Handler(Looper.getMainLooper());
+			messageQueue = Looper.myQueue();
+			initialized = true;
+		}
+	}
+
+	public static void runOnMainThread(Runnable task) {
+		// Works without init() because the main handler is created here on demand.
+		if (mainHandler == null) {
+			mainHandler = new Handler(Looper.getMainLooper());
+		}
+		mainHandler.post(task);
+	}
+
+	public static void runDelayed(Runnable task, long delay) {
+		// Ensures the worker handler exists. The delay is in milliseconds.
+		init();
+		workerHandler.postDelayed(task, delay);
+	}
+
+	private static class DefaultTask extends RunnableTaskBase {
+
+	}
+
+}
