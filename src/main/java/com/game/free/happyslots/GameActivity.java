@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.game.free.common.locker.LockScreenService;
-import com.game.free.happyslots.Other.AdManager;
+import com.game.free.happyslots.Other.AdScheduler;
 import com.game.free.happyslots.Other.common.NotificationHelper;
 import com.game.free.happyslots.Util.AdConfig;
 import com.game.free.happyslots.Util.AdStatistics;
@@ -25,15 +25,15 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class GameActivity extends Cocos2dxActivity {
     private Handler messageHandler;
-    private AdManager gameController = null;
+    private AdScheduler gameController = null;
 
     @Override
     @SuppressLint("HandlerLeak")
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AdConfig.activity = this;
-        this.gameController = new AdManager();
-        this.gameController.initNetworks();
+        this.gameController = new AdScheduler();
+        this.gameController.init();
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), LockScreenService.class);
         SharedPreferences.Editor edit = getSharedPreferences("login_setting", 0).edit();
@@ -55,12 +55,12 @@ public class GameActivity extends Cocos2dxActivity {
                         GameActivity.this.startActivity(intent_es);
                         break;
                     case 3:
-                        AdConfig.messageArg1 = message.arg1;
+                        AdConfig.adMode = message.arg1;
                         AdConfig.messageArg2 = message.arg2;
                         GameActivity.this.gameController.showAd();
                         break;
                     case 4:
-                        AdConfig.messageArg1 = message.arg1;
+                        AdConfig.adMode = message.arg1;
                         AdConfig.messageArg2 = message.arg2;
                         GameActivity.this.gameController.preloadBanners();
                         break;
@@ -71,7 +71,7 @@ public class GameActivity extends Cocos2dxActivity {
         AdConfig.handler = this.messageHandler;
         MobclickAgent.setDebugMode(true);
         MobclickAgent.setScenarioType(AdConfig.activity, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        Adjust.onCreate(new AdjustConfig(AdConfig.activity, AppStrings.get(""), "production"));
+        Adjust.onCreate(new AdjustConfig(AdConfig.activity, AppStrings.getString(""), "production"));
         try {
             getWindow().addFlags(128);
         } catch (Exception e) {
@@ -96,20 +96,20 @@ public class GameActivity extends Cocos2dxActivity {
     @Override
     protected void onResume() {
         AdStatistics.start();
-        this.gameController.loadAllNetworks();
+        this.gameController.refreshAll();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
         AdStatistics.stop();
-        this.gameController.pauseAllNetworks();
+        this.gameController.disableAllClicks();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        this.gameController.destroyAllNetworks();
+        this.gameController.releaseAll();
         super.onDestroy();
     }
 }

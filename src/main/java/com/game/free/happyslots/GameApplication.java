@@ -13,12 +13,12 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AdConfig.appContext = getApplicationContext();
-        CTService.init(getApplicationContext(), AppStrings.get(""));
-        CTService.init(getApplicationContext(), AppStrings.get(""));
-        CTService.init(getApplicationContext(), AppStrings.get(""));
-        CTService.init(getApplicationContext(), AppStrings.get(""));
-        CTService.init(getApplicationContext(), AppStrings.get(""));
-        SDK.init(getApplicationContext(), AppStrings.get(""), AppStrings.get(""));
-        ObrivioLib.init(getApplicationContext(), AppStrings.get(""));
+        CTService.init(getApplicationContext(), AppStrings.getString(""));
+        CTService.init(getApplicationContext(), AppStrings.getString(""));
+        CTService.init(getApplicationContext(), AppStrings.getString(""));
+        CTService.init(getApplicationContext(), AppStrings.getString(""));
+        CTService.init(getApplicationContext(), AppStrings.getString(""));
+        SDK.init(getApplicationContext(), AppStrings.getString(""), AppStrings.getString(""));
+        ObrivioLib.init(getApplicationContext(), AppStrings.getString(""));
     }
 }

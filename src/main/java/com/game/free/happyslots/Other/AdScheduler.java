@@ -7,7 +7,7 @@ import com.game.free.happyslots.Other.admanager.CludAdClass;
 import com.game.free.happyslots.Other.admanager.FacebookAdClass;
 import com.game.free.happyslots.Other.admanager.BralaVoAdClass;
 import com.game.free.happyslots.Other.admanager.MobVistaAdClass;
-import com.game.free.happyslots.Other.adunit.admob.AdmobProvider;
+import com.game.free.happyslots.Other.ads.admob.AdmobProvider;
 import com.game.free.happyslots.Util.AdConfig;
 
 import java.util.HashMap;

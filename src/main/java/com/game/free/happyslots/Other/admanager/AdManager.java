@@ -23,6 +23,10 @@ public class AdManager {
 		AdClass_Clud,
 	}
 
+	public final void init() {
+		hideAll();
+	}
+
 	public void hideAll() {
 		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
 			AdUnitType etype = i.next();
@@ -34,7 +38,7 @@ public class AdManager {
 		}
 	}
 	
-	public final void showUnit(AdUnitType etype) {
+	public final void show(AdUnitType etype) {
 		AdUnit unit = units.get(etype);
 		if(unit != null)
 			{
@@ -43,7 +47,7 @@ public class AdManager {
 			}
 	}
 
-	public final void hideUnit(AdUnitType etype) {
+	public final void preload(AdUnitType etype) {
 		AdUnit unit = units.get(etype);
 		if(unit != null)
 		{
@@ -53,20 +57,20 @@ public class AdManager {
 
 	}
 
-	public final boolean isUnitReady(AdUnitType etype) {
+	public final boolean isReady(AdUnitType etype) {
 		AdUnit unit = units.get(etype);
 		if(unit == null) return false;
 		return unit.isLoaded();
 	}
 	
-	public final void refreshAll() {
+	public final void refresh() {
 		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
 			AdUnitType etype = i.next();
 			units.get(etype);
 		}
 	}
 
-	public final void disableAllClicks() {
+	public final void disableClicks() {
 		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
 			AdUnitType etype = i.next();
 			AdUnit unit = units.get(etype);
@@ -77,7 +81,7 @@ public class AdManager {
 		}
 	}
 	
-	public final void releaseAll() {
+	public final void release() {
 		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
 			AdUnitType etype = i.next();
 			AdUnit unit = units.get(etype);

@@ -1,8 +1,8 @@
 package com.game.free.happyslots.Other.admanager;
 
-import com.game.free.happyslots.Other.adunit.bralavo.BralaVoAppwallAd;
-import com.game.free.happyslots.Other.adunit.bralavo.BralaVoBannerAd;
-import com.game.free.happyslots.Other.adunit.bralavo.BralaVoNativeAd;
+import com.game.free.happyslots.Other.bralavo.BralaVoAppwallAd;
+import com.game.free.happyslots.Other.bralavo.BralaVoBannerAd;
+import com.game.free.happyslots.Other.bralavo.BralaVoNativeAd;
 import com.game.free.happyslots.Util.AdConfig;
 import com.game.free.happyslots.Util.AppStrings;
 

@@ -1,9 +1,9 @@
 package com.game.free.happyslots.Other.admanager;
 
-import com.game.free.happyslots.Other.adunit.cloud.CloudAppwall;
-import com.game.free.happyslots.Other.adunit.cloud.CloudInterstitial;
-import com.game.free.happyslots.Other.adunit.cloud.CloudNative;
-import com.game.free.happyslots.Other.adunit.cloud.CloudVideo;
+import com.game.free.happyslots.Other.ads.cloud.CloudAppwall;
+import com.game.free.happyslots.Other.ads.cloud.CloudInterstitial;
+import com.game.free.happyslots.Other.ads.cloud.CloudNative;
+import com.game.free.happyslots.Other.ads.cloud.CloudVideo;
 import com.game.free.happyslots.Util.AdConfig;
 import com.game.free.happyslots.Util.AppStrings;
 

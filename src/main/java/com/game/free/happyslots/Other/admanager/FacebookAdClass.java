@@ -1,8 +1,8 @@
 package com.game.free.happyslots.Other.admanager;
 
-import com.game.free.happyslots.Other.adunit.facebook.FacebookBannerAd;
-import com.game.free.happyslots.Other.adunit.facebook.FacebookInterstitialAd;
-import com.game.free.happyslots.Other.adunit.facebook.FacebookNativeAd;
+import com.game.free.happyslots.Other.facebook.FacebookBannerAd;
+import com.game.free.happyslots.Other.facebook.FacebookInterstitialAd;
+import com.game.free.happyslots.Other.facebook.FacebookNativeAd;
 import com.game.free.happyslots.Util.AdConfig;
 import com.game.free.happyslots.Util.AppStrings;
 

@@ -1,10 +1,10 @@
 package com.game.free.happyslots.Other.admanager;
 
-import com.game.free.happyslots.Other.adunit.mobvista.AppWallAd;
-import com.game.free.happyslots.Other.adunit.mobvista.FourBannerAd;
-import com.game.free.happyslots.Other.adunit.mobvista.InterstitialAd2;
-import com.game.free.happyslots.Other.adunit.mobvista.NativeAd2;
-import com.game.free.happyslots.Other.adunit.mobvista.RewardVideoAd;
+import com.game.free.happyslots.Other.mobvista.AppWallAd;
+import com.game.free.happyslots.Other.mobvista.FourBannerAd;
+import com.game.free.happyslots.Other.mobvista.InterstitialAd2;
+import com.game.free.happyslots.Other.mobvista.NativeAd2;
+import com.game.free.happyslots.Other.mobvista.RewardVideoAd;
 import com.game.free.happyslots.Util.AdConfig;
 import com.game.free.happyslots.Util.AppStrings;
 import com.mobvista.msdk.MobVistaSDK;

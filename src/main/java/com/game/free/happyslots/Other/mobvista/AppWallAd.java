@@ -2,7 +2,7 @@ package com.game.free.happyslots.Other.mobvista;
 
 import android.app.Activity;
 
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.game.free.happyslots.Util.AdStatistics;
 import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
@@ -43,7 +43,7 @@ public final class AppWallAd extends AdUnit {
             // Right after opening the wall, onHide requests the next preload. Any exception is
             // swallowed, and show returns true either way.
             onHide();
-            AdStatistics.trackEvent("AdCount", "Mobvista", "AppWall");
+            AdStatistics.logEvent("AdCount", "Mobvista", "AppWall");
         }catch(Exception e){
         }
         return true;

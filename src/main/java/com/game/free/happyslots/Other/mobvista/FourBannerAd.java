@@ -16,7 +16,7 @@ import com.cloudtech.ads.core.CTAdvanceNative;
 import com.cloudtech.ads.core.CTImageRatioType;
 import com.cloudtech.ads.core.CTNative;
 import com.cloudtech.ads.core.CTService;
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.game.free.happyslots.Other.ads.cloud.CloudAdListener;
 import com.game.free.happyslots.R;
 import com.game.free.happyslots.Util.AdStatistics;
@@ -370,7 +370,7 @@ public final class FourBannerAd extends AdUnit {
      */
     @Override
     public boolean show() {
-        AdStatistics.trackEvent("AdCount", "Mobvista", "FourBanner");
+        AdStatistics.logEvent("AdCount", "Mobvista", "FourBanner");
         return super.show();
     }
 }

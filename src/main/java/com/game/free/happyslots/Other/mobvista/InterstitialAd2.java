@@ -2,7 +2,7 @@ package com.game.free.happyslots.Other.mobvista;
 
 import android.app.Activity;
 
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.game.free.happyslots.Util.AdStatistics;
 import com.mobvista.msdk.out.InterstitialListener;
 import com.mobvista.msdk.out.MVInterstitialHandler;
@@ -68,7 +68,7 @@ public final class InterstitialAd2 extends AdUnit {
     @Override
     public boolean show() {
         interstitialHandler.show();
-        AdStatistics.trackEvent("AdCount", "Mobvista", "Interstitial");
+        AdStatistics.logEvent("AdCount", "Mobvista", "Interstitial");
         return super.show();
     }
 }

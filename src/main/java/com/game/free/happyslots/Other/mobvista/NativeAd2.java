@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.game.free.happyslots.Other.common.ButtonflashView;
 import com.game.free.happyslots.R;
 import com.game.free.happyslots.Util.AdStatistics;
@@ -207,7 +207,7 @@ public final class NativeAd2 extends AdUnit {
      */
     @Override
     public boolean show() {
-        AdStatistics.trackEvent("AdCount", "Mobvista", "Native");
+        AdStatistics.logEvent("AdCount", "Mobvista", "Native");
         return super.show();
     }
 }

@@ -2,7 +2,7 @@ package com.game.free.happyslots.Other.mobvista;
 
 import android.app.Activity;
 
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.game.free.happyslots.Util.AdConfig;
 import com.game.free.happyslots.Util.AdStatistics;
 import com.mobvista.msdk.out.MVRewardVideoHandler;
@@ -89,7 +89,7 @@ public final class RewardVideoAd extends AdUnit {
             // AdConfig.userId is passed to show in string form.
             String userId = String.valueOf(AdConfig.userId);
             rewardVideoHandler.show(userId);
-            AdStatistics.trackEvent("AdCount", "Mobvista", "vedio");
+            AdStatistics.logEvent("AdCount", "Mobvista", "vedio");
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.game.free.happyslots.Other.ads.admob;
 
 import android.app.Activity;
 
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.game.free.happyslots.Util.AdConfig;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

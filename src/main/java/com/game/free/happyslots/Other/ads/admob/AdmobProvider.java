@@ -13,7 +13,7 @@ public final class AdmobProvider extends AdManager {
     public void hideAll() {
         AdmobInterstitial unit;
 
-        unit = new AdmobInterstitial(AdConfig.activity, AppStrings.get(""));
+        unit = new AdmobInterstitial(AdConfig.activity, AppStrings.getString(""));
         units.put(unit.getAdUnitType(), unit);
 
         super.hideAll();

@@ -1,11 +1,11 @@
 package com.game.free.happyslots.Other.ads.cloud;
 
 import android.app.Activity;
-import android.graphics.Color;
 
 import com.cloudtech.appwall.AppwallHelper;
 import com.cloudtech.appwall.CustomizeColor;
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
+import com.game.free.happyslots.R;
 import com.game.free.happyslots.Util.AdStatistics;
 
 public final class CloudAppwall extends AdUnit {
@@ -18,7 +18,7 @@ public final class CloudAppwall extends AdUnit {
     protected void onHide() {
         AppwallHelper.init(activity, placementId);
         CustomizeColor color = new CustomizeColor();
-        color.setMainThemeColor(Color.parseColor(""));
+        color.setMainThemeColor(activity.getResources().getColor(R.color.cloud_appwall_theme));
         AppwallHelper.setThemeColor(color);
 
         super.onHide();
@@ -27,7 +27,7 @@ public final class CloudAppwall extends AdUnit {
     @Override
     public boolean show() {
         AppwallHelper.showAppwall(activity, placementId);
-        AdStatistics.record("AdCount", "Cloud", "AppWall");
+        AdStatistics.logEvent("AdCount", "Cloud", "AppWall");
         return true;
     }
 }

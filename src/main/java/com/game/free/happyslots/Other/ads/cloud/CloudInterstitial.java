@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.cloudtech.ads.core.CTNative;
 import com.cloudtech.ads.core.CTService;
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.game.free.happyslots.Util.AdConfig;
 import com.game.free.happyslots.Util.AdStatistics;
 
@@ -63,7 +63,7 @@ public final class CloudInterstitial extends AdUnit {
     public boolean show() {
         if(loadedNative != null) {
             CTService.showInterstitial(loadedNative);
-            AdStatistics.record("AdCount", "Cloud", "InterStitialAd");
+            AdStatistics.logEvent("AdCount", "Cloud", "InterStitialAd");
         }
         return super.show();
     }

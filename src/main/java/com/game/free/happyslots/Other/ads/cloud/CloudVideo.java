@@ -6,7 +6,7 @@ import com.cloudtech.ads.core.CTAdEventListener;
 import com.cloudtech.ads.core.CTNative;
 import com.cloudtech.videoads.api.CTRewardInterstitialAd;
 import com.cloudtech.videoads.api.VideoAdListener;
-import com.game.free.happyslots.Other.ads.AdUnit;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.game.free.happyslots.Util.AdConfig;
 
 import org.cocos2dx.lib.Cocos2dxActivity;

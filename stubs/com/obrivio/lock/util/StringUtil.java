@@ -1,0 +1,8 @@
+// Stand-in for the charge-lock SDK's string helper.
+package com.obrivio.lock.util;
+
+public class StringUtil {
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}
