@@ -5,8 +5,10 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd implements Ad {
+    public static final String TAG = "FacebookInterstitial";
     private static int served = 0;
 
     private InterstitialAdListener listener;
@@ -47,12 +49,14 @@ public class InterstitialAd implements Ad {
             return false;
         }
         loaded = false;
+        Log.i(TAG, "show");
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
         return true;
     }
 
     public void destroy() {
+        Log.i(TAG, "destroy");
         loaded = false;
     }
 }

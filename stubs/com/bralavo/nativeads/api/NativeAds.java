@@ -5,6 +5,7 @@ package com.bralavo.nativeads.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import com.bralavo.api.Ad;
@@ -61,6 +62,7 @@ public class NativeAds {
             clickable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Log.i("BralaVoNativeAds", "click " + ad.getId());
                     listener.onAdClickStart(ad);
                     listener.onAdClicked(ad);
                     listener.onAdClickEnd(ad);

@@ -5,8 +5,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd {
+    public static final String TAG = "AdmobInterstitial";
     public static final int ERROR_CODE_NO_FILL = 3;
     private static int served = 0;
 
@@ -53,6 +55,7 @@ public class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
+            Log.i(TAG, "show");
             listener.onAdClosed();
         }
     }
