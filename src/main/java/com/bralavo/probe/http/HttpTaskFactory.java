@@ -13,7 +13,7 @@ public final class HttpTaskFactory {
      *
      * @return HttpTask 的实例
      */
-    private static HttpTask<HttpCaller> createTask() {
+    public static HttpTask<HttpCaller> createTask() {
         // Builds a new DefaultHttpTask on every call; nothing is cached.
         return new DefaultHttpTask();
     }
