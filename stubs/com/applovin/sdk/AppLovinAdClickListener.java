@@ -1,0 +1,7 @@
+// Stand-in for AppLovin's AppLovinAdClickListener: told when an ad is clicked.
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+
+    void adClicked(AppLovinAd ad);
+}
