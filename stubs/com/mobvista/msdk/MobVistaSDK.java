@@ -4,6 +4,8 @@ package com.mobvista.msdk;
 import android.content.Context;
 import android.util.Log;
 
+import com.mobvista.msdk.base.controller.SdkContext;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +21,8 @@ public class MobVistaSDK {
 
     public void init(Map<String, String> config, Context context) {
         Log.i(TAG, "init " + config);
+        SdkContext.getInstance().setAppId(config.get("appId"));
+        SdkContext.getInstance().setContext(context);
     }
 
     public void preload(Map<String, Object> preloadMap) {
