@@ -6,22 +6,49 @@ import android.content.Context;
 public class BatAdBuild {
     private final Context mContext;
     public final String mPlacementId;
-    public final int mAdType;
+    public final int mType;
     public final IAdListener mListener;
     public int mAdsNum = 1;
     public String mCreatives;
+    /** No caller forces a native source, so the load chooses by its offer list. */
+    public final int mNativeAdType = -1;
+    /** Facebook natives are asked for as many as the load's ads. */
+    public final FacebookConfig mFacebookConfig;
+    /** No caller sets a channel, a download type or a click-analysis listener. */
+    public final String mChannel = null;
+    public final int mDownloadType = 0;
+    public final ClickUrlListener mClickUrl = null;
 
     private BatAdBuild(Builder builder) {
         mContext = builder.context;
         mPlacementId = builder.placementId;
-        mAdType = builder.adType;
+        mType = builder.adType;
         mListener = builder.listener;
         mAdsNum = builder.adsNum;
         mCreatives = builder.creatives;
+        mFacebookConfig = new FacebookConfig(builder.adsNum);
     }
 
     public Context getContext() {
         return mContext;
+    }
+
+    public interface ClickUrlListener {
+        void onAnalysisStart(boolean showing);
+
+        void onAnalysisFinish(boolean exit);
+    }
+
+    public static class FacebookConfig {
+        private final int nativeAdCount;
+
+        FacebookConfig(int nativeAdCount) {
+            this.nativeAdCount = nativeAdCount;
+        }
+
+        public int getFacebookNativeAdCount() {
+            return nativeAdCount;
+        }
     }
 
     public static class Builder {

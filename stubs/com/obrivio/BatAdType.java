@@ -1,4 +1,4 @@
-// Stand-in for the Obrivio SDK: the kinds of ad a load asks for.
+// Stand-in for the Obrivio SDK: the kinds of ad a load asks for, and the native sources a load may force.
 package com.obrivio;
 
 public enum BatAdType {
@@ -12,5 +12,19 @@ public enum BatAdType {
 
     public int getType() {
         return type;
+    }
+
+    public enum NativeType {
+        FACEBOOK(1), OBRIVIO(2);
+
+        private final int nativeAdType;
+
+        NativeType(int nativeAdType) {
+            this.nativeAdType = nativeAdType;
+        }
+
+        public int getNativeAdType() {
+            return nativeAdType;
+        }
     }
 }

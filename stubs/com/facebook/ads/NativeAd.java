@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's native ad: the network serves nothing by itself, so a load fails
-// unless a test handed it an ad's texts and icon through serve(); clicks on the registered views are reported.
+// unless a test handed it an ad's texts and icon through serve(); registering its views logs its impression, and clicks
+// on them are reported.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,11 +15,12 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private static final LinkedList<String[]> served = new LinkedList<String[]>();
+    static final LinkedList<String[]> served = new LinkedList<String[]>();
 
     private final Context context;
     private AdListener listener;
-    private String[] fields;
+    String[] fields;
+    private ImpressionListener impressionListener;
 
     public static class Image {
         private final String url;
@@ -43,6 +45,10 @@ public class NativeAd implements Ad {
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
+    }
+
+    public void setImpressionListener(ImpressionListener impressionListener) {
+        this.impressionListener = impressionListener;
     }
 
     public void loadAd() {
@@ -80,11 +86,19 @@ public class NativeAd implements Ad {
         return fields == null ? null : new Image(fields[4]);
     }
 
+    /** The icon stands for the cover image, as in MediaView. */
+    public Image getAdCoverImage() {
+        return getAdIcon();
+    }
+
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
         Picasso.with(imageView.getContext()).load(image.getUrl()).into(imageView);
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {
+        if (impressionListener != null) {
+            impressionListener.onLoggingImpression(this);
+        }
         for (View clickable : clickableViews) {
             clickable.setOnClickListener(new View.OnClickListener() {
                 @Override
