@@ -7,11 +7,9 @@ import com.obrivio.impl.c.AdDisplayStyle;
 import com.obrivio.impl.c.ClickMode;
 
 public class AdRequest {
-    public final ClickMode clickMode;
     public AdDisplayStyle displayStyle;
     public String placementId;
 
     public AdRequest(ClickMode clickMode, Context context) {
-        this.clickMode = clickMode;
     }
 }
