@@ -21,6 +21,7 @@ public final class CloudInterstitial extends AdUnit {
 
     @Override
     public boolean hide() {
+        loaded = false;
         CTService.preloadInterstitial(placementId, true, false,  AdConfig.activity, new CloudAdListener() {
             @Override
             public void onInterstitialLoadSucceed(CTNative sender) {
