@@ -20,8 +20,10 @@ public class LockScreenService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String isLockScreen = getSharedPreferences("login_setting", 0).getString("isLockScreen", "0");
-        if ("1".equals(isLockScreen) && screenOffReceiver == null) {
+        if ("1".equals(isLockScreen)) {
             AdControlManager.updateControlInfo(this);
+        }
+        if ("1".equals(isLockScreen) && screenOffReceiver == null) {
             screenOffReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent received) {

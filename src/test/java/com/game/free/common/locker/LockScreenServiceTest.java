@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenServiceTest {
@@ -38,6 +39,23 @@ public class LockScreenServiceTest {
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, PrefsUtil.get(context, "lock_times", 0));
+    }
+
+    @Test
+    public void everyStartRefreshesStaleControlInfo() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("login_setting", 0).edit().putString("isLockScreen", "1").commit();
+        ServiceController<LockScreenService> service = Robolectric.buildService(LockScreenService.class).create();
+        AdEventLogger.answer("{\"1\":{\"switch\":0}}");
+        service.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // nine hours later the game starts the live service again
+        PrefsUtil.put(context, "sdk_control_info_time", System.currentTimeMillis() - 9 * 3600 * 1000L);
+        AdEventLogger.answer("{\"1\":{\"switch\":1}}");
+        service.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("{\"1\":{\"switch\":1}}", PrefsUtil.get(context, "sdk_control_info", ""));
     }
 
     @Test
