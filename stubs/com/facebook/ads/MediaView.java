@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's cover media view: shows the ad's icon in place of its media.
+// Stand-in for the Facebook Audience Network SDK's cover media view: shows the ad's cover image in place of its media.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,6 +12,6 @@ public class MediaView extends ImageView {
     }
 
     public void setNativeAd(NativeAd ad) {
-        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), this);
+        NativeAd.downloadAndDisplayImage(ad.getAdCoverImage(), this);
     }
 }

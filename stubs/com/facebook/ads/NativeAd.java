@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's native ad: the network serves nothing by itself, so a load fails
-// unless a test handed it an ad's texts and icon through serve(); registering its views logs its impression, and clicks
-// on them are reported.
+// unless a test handed it an ad's texts, icon and cover image through serve(); registering its views logs its
+// impression, and clicks on them are reported.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ import java.util.List;
 public class NativeAd implements Ad {
     static final LinkedList<String[]> served = new LinkedList<String[]>();
 
-    private final Context context;
     private AdListener listener;
     String[] fields;
     private ImpressionListener impressionListener;
@@ -34,13 +33,13 @@ public class NativeAd implements Ad {
         }
     }
 
-    /** Test hook: the next load delivers an ad with these texts and icon. */
-    public static void serve(String title, String body, String callToAction, String socialContext, String iconUrl) {
-        served.add(new String[]{title, body, callToAction, socialContext, iconUrl});
+    /** Test hook: the next load delivers an ad with these texts, icon and cover image. */
+    public static void serve(String title, String body, String callToAction, String socialContext, String iconUrl,
+            String coverUrl) {
+        served.add(new String[]{title, body, callToAction, socialContext, iconUrl, coverUrl});
     }
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
     }
 
     public void setAdListener(AdListener listener) {
@@ -86,9 +85,8 @@ public class NativeAd implements Ad {
         return fields == null ? null : new Image(fields[4]);
     }
 
-    /** The icon stands for the cover image, as in MediaView. */
     public Image getAdCoverImage() {
-        return getAdIcon();
+        return fields == null ? null : new Image(fields[5]);
     }
 
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {

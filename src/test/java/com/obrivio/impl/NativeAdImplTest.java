@@ -129,7 +129,7 @@ public class NativeAdImplTest {
         assertEquals(AdError.NO_OFFERS, load(1).errors.get(0));
 
         // The first offer (Obrivio) gets no answer, so the next one (Facebook) delivers.
-        NativeAd.serve("t1", "b1", "go", "s", "http://127.0.0.1:9/1.png");
+        NativeAd.serve("t1", "b1", "go", "s", "http://127.0.0.1:9/1.png", "http://127.0.0.1:9/cover1.png");
         Recorder recorder = load(1);
         assertTrue(recorder.errors.isEmpty());
         assertEquals("t1", ((NativeAd) recorder.loads.get(0).get(0)).getAdTitle());
@@ -142,15 +142,19 @@ public class NativeAdImplTest {
         load(1);
 
         OffersFetcher.answer(answer(offer("a", 2, 0, "")));
-        NativeAd.serve("t1", "b1", "go", "s", "http://127.0.0.1:9/1.png");
-        NativeAd.serve("t2", "b2", "go", "s", "http://127.0.0.1:9/2.png");
+        NativeAd.serve("t1", "b1", "go", "s", "http://127.0.0.1:9/1.png", "http://127.0.0.1:9/cover1.png");
+        NativeAd.serve("t2", "b2", "go", "s", "http://127.0.0.1:9/2.png", "http://127.0.0.1:9/cover2.png");
         Recorder batch = load(3);
         assertEquals(2, batch.loads.size());
         assertEquals(2, batch.loads.get(1).size());
-        assertTrue(batch.loads.get(1).get(1) instanceof NativeAd);
-        assertEquals(2, ShadowLog.getLogsForTag(AdEventLogger.TAG).size());
+        NativeAd second = (NativeAd) batch.loads.get(1).get(1);
+        second.registerViewForInteraction(new View(app), new ArrayList<View>());
+        List<ShadowLog.LogItem> records = ShadowLog.getLogsForTag(AdEventLogger.TAG);
+        assertEquals(3, records.size());
+        assertTrue(records.get(1).msg.startsWith("|105|1||2|t2|http://127.0.0.1:9/cover2.png|"));
+        assertTrue(records.get(2).msg.startsWith("|102|1||2|t2|http://127.0.0.1:9/cover2.png|"));
 
-        NativeAd.serve("t3", "b3", "go", "s", "http://127.0.0.1:9/3.png");
+        NativeAd.serve("t3", "b3", "go", "s", "http://127.0.0.1:9/3.png", "http://127.0.0.1:9/cover3.png");
         Recorder single = load(1);
         assertEquals(1, single.loads.size());
         assertEquals("t3", ((NativeAd) single.loads.get(0).get(0)).getAdTitle());

@@ -32,6 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BannerNativeTest {
     private static final String ICON = "file:///icon.png";
+    private static final String COVER = "file:///cover.png";
     private static final String UMENG = "MobclickAgent";
 
     private static void serveBralaVo(int lists, int count) {
@@ -50,7 +51,7 @@ public class BannerNativeTest {
         facebook.packageName = "com.facebook.katana";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
         for (int i = 0; i < 2; i++) {
-            NativeAd.serve("FB title", "FB body", "Install", "social", ICON);
+            NativeAd.serve("FB title", "FB body", "Install", "social", ICON, COVER);
             MvNativeHandler.serve(Arrays.asList(new Campaign("MV app", "MV desc", ICON, ICON)));
             CTService.serveNative(new CTAdvanceNative("Cloud title", "Cloud desc", ICON, ICON));
         }
@@ -139,7 +140,7 @@ public class BannerNativeTest {
         assertEquals("Cloud title", text(game, R.id.app_title));
         assertEquals("Cloud desc", text(game, R.id.app_describe));
 
-        NativeAd.serve("Next title", "Next body", "Play", "social", ICON);
+        NativeAd.serve("Next title", "Next body", "Play", "social", ICON, COVER);
         game.post(4, 4);
         assertEquals(View.GONE, facebook.getVisibility());
         assertEquals(View.GONE, game.unit(R.id.bralavo_ad_fragment).getVisibility());
