@@ -31,7 +31,7 @@ public class AppLovinIncentivizedInterstitial {
     /**
      * For tests: the ad the next preload receives. Without one, a preload fails.
      */
-    public static synchronized void setNextAd(AppLovinAd ad) {
+    public static synchronized void serve(AppLovinAd ad) {
         nextAd = ad;
     }
 

@@ -32,7 +32,7 @@ public final class MonetizationManager {
      * For tests: the next fetch receives an ad whose view pays these rewards. Without one, a
      * fetch finds no ad.
      */
-    public static synchronized void setNextAd(Reward... rewards) {
+    public static synchronized void serve(Reward... rewards) {
         nextAd = Arrays.asList(rewards);
     }
 

@@ -25,7 +25,7 @@ public final class CampaignConfigManager {
     /**
      * For tests: what the setting server answers for this app id (null: nothing).
      */
-    public static synchronized void setServerConfig(String appId, CampaignConfig config) {
+    public static synchronized void answer(String appId, CampaignConfig config) {
         configs.put(appId, config);
     }
 }

@@ -22,7 +22,7 @@ public final class RewardConfigManager {
     /**
      * For tests: what the setting server answers (null: nothing).
      */
-    public static synchronized void setServerConfig(RewardConfig serverConfig) {
+    public static synchronized void answer(RewardConfig serverConfig) {
         config = serverConfig;
     }
 }

@@ -38,7 +38,7 @@ public class DeviceInfoParamsTest {
     }
 
     private RequestParams fill(CampaignConfig config) {
-        CampaignConfigManager.setServerConfig("10001", config);
+        CampaignConfigManager.answer("10001", config);
         RequestParams params = new RequestParams();
         new DeviceInfoParams(context).fillParams(params);
         return params;

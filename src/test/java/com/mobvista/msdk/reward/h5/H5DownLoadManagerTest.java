@@ -36,7 +36,7 @@ public class H5DownLoadManagerTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         SdkContext.getInstance().setContext(context);
-        RewardConfigManager.setServerConfig(null);
+        RewardConfigManager.answer(null);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -87,7 +87,7 @@ public class H5DownLoadManagerTest {
         assertEquals(1, hits("/end1"));
 
         // the config's refresh time of 0 has passed: fetched again
-        RewardConfigManager.setServerConfig(new RewardConfig(0));
+        RewardConfigManager.answer(new RewardConfig(0));
         long first = saveTime(url);
         H5DownLoadManager.getInstance().download(url);
         await(() -> saveTime(url) > first);

@@ -51,7 +51,7 @@ public class RewardAdaptersTest {
         AppLovinAdapter adapter = new AppLovinAdapter("pl");
         adapter.setStatusListener(recorder);
         assertFalse(adapter.isReady());
-        AppLovinIncentivizedInterstitial.setNextAd(new AppLovinAd() { });
+        AppLovinIncentivizedInterstitial.serve(new AppLovinAd() { });
         adapter.loadAd(activity);
         assertTrue(adapter.isReady());
         adapter.showAd(recorder);
@@ -108,7 +108,7 @@ public class RewardAdaptersTest {
     public void nativeXSessionShowsAndRewardsAfterClose() {
         NativeXAdapter adapter = new NativeXAdapter();
         adapter.setStatusListener(recorder);
-        MonetizationManager.setNextAd(new Reward("r1", "coins", 50));
+        MonetizationManager.serve(new Reward("r1", "coins", 50));
         adapter.initSession(activity, "app", "pl");
         assertTrue(adapter.isReady());
         adapter.showAd(recorder);
