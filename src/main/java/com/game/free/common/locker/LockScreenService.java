@@ -20,10 +20,11 @@ public class LockScreenService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String isLockScreen = getSharedPreferences("login_setting", 0).getString("isLockScreen", "0");
-        if ("1".equals(isLockScreen)) {
-            AdControlManager.updateControlInfo(this);
+        if (!"1".equals(isLockScreen)) {
+            return START_STICKY;
         }
-        if ("1".equals(isLockScreen) && screenOffReceiver == null) {
+        AdControlManager.updateControlInfo(this);
+        if (screenOffReceiver == null) {
             screenOffReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent received) {
