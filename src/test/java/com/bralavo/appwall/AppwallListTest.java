@@ -8,16 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bralavo.api.AdListener;
 import com.bralavo.appwall.api.AppwallAd;
+import com.bralavo.appwall.api.AppwallConfig;
 import com.bralavo.appwall.ui.view.AppBannerView;
 import com.bralavo.appwall.ui.view.AppItemView;
+import com.bralavo.appwall.ui.view.AppListAdapter;
 import com.bralavo.core.entity.Campaign;
+import com.bralavo.core.image.ImageLoadListener;
+import com.bralavo.core.image.ImageLoader;
 import com.game.free.happyslots.Other.bralavo.BralaVoAppwallAd;
 
 import org.junit.Test;
@@ -26,9 +35,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppwallListTest {
@@ -100,5 +118,80 @@ public class AppwallListTest {
 
         assertEquals(4, openWall(campaigns(3, "")).getAdapter().getCount());
         assertEquals(0, openWall(null).getAdapter().getCount());
+    }
+
+    private static Object handler(View view, String field) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(view, "adHandler"), field);
+    }
+
+    private View child(View view, String name) {
+        return view.findViewById(view.getResources().getIdentifier(name, "id", activity.getPackageName()));
+    }
+
+    @Test
+    public void reusedViewsTakeTheNewUnitListenerAndBanner() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/old.png", ex -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream out = ex.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            ListView list = openWall(campaigns(6, base + "/old.png"));
+            AppListAdapter adapter = (AppListAdapter) list.getAdapter();
+            AppBannerView banner = (AppBannerView) adapter.getView(0, null, list);
+            AppItemView row = (AppItemView) adapter.getView(2, null, list);
+            ((ImageView) child(banner, "ivIcon")).setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+
+            // Same unit, another listener; then another unit. The old image arrives after the rebinding.
+            AdListener listener = (AdListener) Proxy.newProxyInstance(AdListener.class.getClassLoader(),
+                    new Class<?>[]{AdListener.class}, (proxy, method, args) -> null);
+            adapter.setData(campaigns(6, base + "/new.png"), "wall", listener, new AppwallConfig());
+            assertSame(row, adapter.getView(2, row, list));
+            assertSame(listener, handler(row, "adListener"));
+            adapter.setData(campaigns(6, base + "/new.png"), "other", listener, new AppwallConfig());
+            assertSame(banner, adapter.getView(0, banner, list));
+            adapter.getView(2, row, list);
+            assertEquals("other", handler(row, "unitId"));
+            assertEquals("other", handler(banner, "unitId"));
+            assertSame(listener, handler(banner, "adListener"));
+            assertNull(((ImageView) child(banner, "ivIcon")).getDrawable());
+
+            ImageView image = (ImageView) child(banner, "ivBanner");
+            int height = image.getLayoutParams().height;
+            final boolean[] drained = {false};
+            release.countDown();
+            ImageLoader.getInstance(activity).load("", new ImageLoadListener() {
+                public void onSuccessLoad(Bitmap bitmap, String url) { }
+                public void onFailedLoad(String url, String failMsg) { drained[0] = true; }
+            });
+            for (int i = 0; i < 500 && !drained[0]; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(drained[0]);
+            assertEquals(height, image.getLayoutParams().height);
+            assertEquals(activity.getResources().getColor(activity.getResources().getIdentifier(
+                    "bralavo_appwall_icon_bg", "color", activity.getPackageName())),
+                    ((ColorDrawable) image.getBackground()).getColor());
+
+            // The new list has no banner: the rows are mapped without one.
+            adapter.setData(campaigns(4, ""), "other", listener, new AppwallConfig());
+            assertEquals(6, adapter.getCount());
+            assertEquals(1, adapter.getItemViewType(0));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -93,12 +93,12 @@ public class AppBannerView extends RelativeLayout {
     public void setAd(final Campaign ad, String unitId, AdListener listener, AppwallConfig config, int extraIndex, int typeIndex){
         if(ad == null) return;
         
-        this.unitId = unitId;
         if(adHandler == null || !unitId.equals(this.unitId)){
+            this.unitId = unitId;
             // Built on the application context rather than this view's context.
             adHandler = new NativeAdHandler(SdkManager.getInstance().getContext().getApplicationContext(), this.unitId);
-            adHandler.setAdListener(listener);
         }
+        adHandler.setAdListener(listener);
         
         //Show app item text info
         titleView.setText(ad.getTitle());
@@ -122,6 +122,8 @@ public class AppBannerView extends RelativeLayout {
         
         //Load icon image
         iconView.setTag(ad.getIconUrl());
+        // Clears the previous ad's icon so it does not show while the new one loads.
+        iconView.setImageDrawable(null);
         // The tag holds the URL of the ad now bound. Loads finish later, so the callback compares
         // against it and drops images that belong to an ad this reused view showed before.
         ImageLoader.getInstance(context).load(ad.getIconUrl(), new ImageLoadListener() {
@@ -183,10 +185,10 @@ public class AppBannerView extends RelativeLayout {
             @Override
             public void onSuccessLoad(Bitmap bitmap, String url) {
                 try{
+                    // A late image of an ad this reused view showed before changes nothing.
+                    if(!((String) bannerView.getTag()).equals(url)) return;
                     if(bitmap != null && !bitmap.isRecycled()){
-                        if(((String) bannerView.getTag()).equals(url)){
-                            bannerView.setImageBitmap(bitmap);
-                        }
+                        bannerView.setImageBitmap(bitmap);
                         
                         //Reset size
                         int ow = bitmap.getWidth();
@@ -256,6 +258,7 @@ public class AppBannerView extends RelativeLayout {
     private void loadImages(Campaign ad){
         //Load icon image
         iconView.setTag(ad.getIconUrl());
+        iconView.setImageDrawable(null);
         ImageLoader.getInstance(context).load(ad.getIconUrl(), new ImageLoadListener() {
             
             @Override
@@ -308,10 +311,10 @@ public class AppBannerView extends RelativeLayout {
             @Override
             public void onSuccessLoad(Bitmap bitmap, String url) {
                 try{
+                    // A late image of an ad this reused view showed before changes nothing.
+                    if(!((String) bannerView.getTag()).equals(url)) return;
                     if(bitmap != null && !bitmap.isRecycled()){
-                        if(((String) bannerView.getTag()).equals(url)){
-                            bannerView.setImageBitmap(bitmap);
-                        }
+                        bannerView.setImageBitmap(bitmap);
                         
                         //Reset size
                         int ow = bitmap.getWidth();

@@ -83,12 +83,12 @@ public class AppItemView extends RelativeLayout{
     public void setAd(final Campaign ad, String unitId, AdListener listener, AppwallConfig config, int extraIndex, int typeIndex){
         if(ad == null) return;
         if(TextUtils.isEmpty(unitId)) return;
-        this.unitId = unitId;
         if(adHandler == null || !unitId.equals(this.unitId)){
+            this.unitId = unitId;
             // Built on the application context rather than this view's context.
             adHandler = new NativeAdHandler(SdkManager.getInstance().getContext().getApplicationContext(), this.unitId);
-            adHandler.setAdListener(listener);
         }
+        adHandler.setAdListener(listener);
         
         //Show app item text info
         titleView.setText(ad.getTitle());
@@ -123,9 +123,9 @@ public class AppItemView extends RelativeLayout{
                         iconView.setBackgroundColor(context.getResources().getColor(CommonUtil.getResId(context, "bralavo_appwall_icon_bg", "color")));
                     }else{
                         iconView.setImageBitmap(bitmap);
+                        iconView.setBackgroundColor(context.getResources().getColor(CommonUtil.getResId(context, "bralavo_appwall_transparent", "color")));
                     }
                 }
-                iconView.setBackgroundColor(context.getResources().getColor(CommonUtil.getResId(context, "bralavo_appwall_transparent", "color")));
             }
 
             @Override
@@ -178,9 +178,9 @@ public class AppItemView extends RelativeLayout{
 						iconView.setBackgroundColor(context.getResources().getColor(CommonUtil.getResId(context, "bralavo_appwall_icon_bg", "color")));
 					}else{
 						iconView.setImageBitmap(bitmap);
+						iconView.setBackgroundColor(context.getResources().getColor(CommonUtil.getResId(context, "bralavo_appwall_transparent", "color")));
 					}
 				}
-				iconView.setBackgroundColor(context.getResources().getColor(CommonUtil.getResId(context, "bralavo_appwall_transparent", "color")));
 			}
 
 			@Override

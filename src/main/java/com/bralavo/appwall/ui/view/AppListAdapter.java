@@ -46,6 +46,7 @@ public class AppListAdapter extends BaseAdapter{
 	public void setData(List<Campaign> ads, String unitId, AdListener listener, AppwallConfig config){
 		this.ads = ads;
 		// Only the first ad decides whether there is a banner.
+		hasBanner = false;
 		if(this.ads != null && this.ads.size() > 0 && !TextUtils.isEmpty(this.ads.get(0).getImageUrl())){
 			hasBanner = true;
 		}
