@@ -16,6 +16,8 @@ import com.bralavo.nativeads.api.NativeAds;
 import com.cloudtech.ads.core.CTAdvanceNative;
 import com.cloudtech.ads.core.CTService;
 import com.facebook.ads.NativeAd;
+import com.game.free.happyslots.Other.admanager.AdManager;
+import com.game.free.happyslots.Other.adunit.AdUnit;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.MvNativeHandler;
 
@@ -111,6 +113,20 @@ public class BannerNativeTest {
         click(game, R.id.mobvistaCloudIco);
         click(game, R.id.mobvistaSmallIco);
         assertEquals(Arrays.asList("click a4", "click a3", "click a2", "click a1"), clicks());
+    }
+
+    @Test
+    public void bralaVoUnitsTakeShortAndEmptyLists() {
+        serveBralaVo(3, 2);
+        GameScreen game = new GameScreen();
+        View banner = game.unit(R.id.default_baner_fragment);
+        assertTrue(banner.findViewById(R.id.image_view_two).hasOnClickListeners());
+        assertFalse(banner.findViewById(R.id.image_view_tri).hasOnClickListeners());
+
+        serveBralaVo(3, 0);
+        game = new GameScreen();
+        assertFalse(game.network(AdManager.AdClass.AdClass_BralaVo).isReady(AdUnit.AdUnitType.AdUnitType_Native));
+        assertFalse(game.network(AdManager.AdClass.AdClass_BralaVo).isReady(AdUnit.AdUnitType.AdUnitType_Baner));
     }
 
     private static List<String> clicks() {
