@@ -40,11 +40,11 @@ public class ClickHandler {
         });
     }
 
-    /** The redirect parameter names the URL to open in place of the click URL; an unresolved result. */
+    /** The redirect parameter names the URL to open in place of the click URL: a result resolved now. */
     public static ClickResult resolveRedirect(Context context, String campId, String redirectParam) {
         if (TextUtils.isEmpty(redirectParam)) {
             return null;
         }
-        return new ClickResult(campId, null, redirectParam, 0L, null);
+        return new ClickResult(campId, null, redirectParam, System.currentTimeMillis(), null);
     }
 }

@@ -30,8 +30,8 @@ final class FacebookAdsManagerListener implements NativeAdsManager.Listener {
     }
 
     /**
-     * Reads up to getUniqueNativeAdCount() ads. The growing list is delivered after each ad, so
-     * the listener sees repeated successes. For example, 3 ads give lists of 1, 2 and 3.
+     * Reads up to getUniqueNativeAdCount() ads and delivers them once, as one list. For example,
+     * 3 ads give one list of 3.
      */
     public final void onAdsLoaded() {
         int requestCount = 0;
@@ -52,10 +52,10 @@ final class FacebookAdsManagerListener implements NativeAdsManager.Listener {
                         nativeAd.setImpressionListener(new FacebookImpressionListener(this,nativeAd));
                         nativeAd.setAdListener(new FacebookNativeAdListener(this,nativeAd));
                         adViewSize.add(nativeAd);
-                        this.adLoader.deliverFacebookAds(adViewSize);
                     }
                     index++;
                 }
+                this.adLoader.deliverFacebookAds(adViewSize);
             }
         } catch (Exception e) {
             // Any failure while reading ads is reported as NO_MATERIAL. adListener must already be

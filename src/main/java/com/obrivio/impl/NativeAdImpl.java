@@ -128,10 +128,12 @@ public class NativeAdImpl
             return;
         }
 
-        // Reached only when no source is forced. offerIndex moves forward only through
-        // tryNextOffer().
+        // Reached only when no source is forced. offerIndex starts at 0 on each load() and moves
+        // forward only through tryNextOffer().
         if (offers == null || offerIndex >= offers.size()) {
-            adListener.onAdError(AdError.NO_OFFERS);
+            if (adListener != null) {
+                adListener.onAdError(AdError.NO_OFFERS);
+            }
             return;
         }
 
@@ -313,8 +315,14 @@ public class NativeAdImpl
                 }
             }
         }
-        // The list must contain an "fb_sdk" item. The id of the first such item is the Facebook
-        // placement.
+        // The id of the first "fb_sdk" item is the Facebook placement. A list without one is
+        // reported like an empty list.
+        if (fbOffer == null) {
+            if (adListener != null) {
+                adListener.onAdError(AdError.NO_MATERIAL);
+            }
+            return;
+        }
         String placementId = fbOffer.id;
         if (ObrivioConfig.IS_LOG) {
             placementId = "YOUR_FACEBOOK_PLACEMENT_ID";
@@ -546,7 +554,7 @@ public class NativeAdImpl
                     cr.redirectParam = adOffer.redirectParam;
                     ClickHandler.handleClick(mContext, cr, null, false);
                     ClickResult result = ClickHandler.resolveRedirect(mContext, cr.campId, cr.redirectParam);
-                    if (result != null && !result.isValid()) {
+                    if (result != null && result.isValid()) {
                         cr = result;
                     }
                     if (adBuild.mClickUrl != null) {
@@ -653,6 +661,7 @@ public class NativeAdImpl
             handler = new Handler(Looper.getMainLooper());
         }
         this.adBuild = mAdBuild;
+        offerIndex = 0;
 
         adType = AdType.NATIVEAD.value;
         if (nativeAd == null) {

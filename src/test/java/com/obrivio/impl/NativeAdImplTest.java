@@ -99,6 +99,17 @@ public class NativeAdImplTest {
         return view;
     }
 
+    /** A loader of its own: what each load delivers (ads, Facebook ads or an error) goes to results. */
+    private NativeAdImpl loader(final List<Object> results) {
+        NativeAdImpl loader = new NativeAdImpl(app);
+        loader.setBatAdListener(new BatAdListener() {
+            public void onAdSuccess(List<Ad> ads, List facebookAds) { results.add(ads != null ? ads : facebookAds); }
+            public void onAdError(AdError error) { results.add(error); }
+            public void onAdShow() { }
+        });
+        return loader;
+    }
+
     @Test
     public void fourBannerSlotOneShowsAnOfferAndRoutesItsClick() {
         ObrivioLib.init(app, "key");
@@ -133,6 +144,18 @@ public class NativeAdImplTest {
         Recorder recorder = load(1);
         assertTrue(recorder.errors.isEmpty());
         assertEquals("t1", ((NativeAd) recorder.loads.get(0).get(0)).getAdTitle());
+
+        // A loader that ran out of offers starts again at the first one on its next load.
+        List<Object> results = new ArrayList<Object>();
+        NativeAdImpl loader = loader(results);
+        BatAdBuild build = new BatAdBuild.Builder(app, "p1", BatAdType.NATIVE.getType(), null).build();
+        loader.load(build);
+        idle();
+        NativeAd.serve("t2", "b2", "go", "s", "http://127.0.0.1:9/2.png", "http://127.0.0.1:9/cover2.png");
+        loader.load(build);
+        idle();
+        assertEquals(AdError.NO_OFFERS, results.get(0));
+        assertEquals("t2", ((NativeAd) ((List<?>) results.get(1)).get(0)).getAdTitle());
     }
 
     @Test
@@ -145,9 +168,9 @@ public class NativeAdImplTest {
         NativeAd.serve("t1", "b1", "go", "s", "http://127.0.0.1:9/1.png", "http://127.0.0.1:9/cover1.png");
         NativeAd.serve("t2", "b2", "go", "s", "http://127.0.0.1:9/2.png", "http://127.0.0.1:9/cover2.png");
         Recorder batch = load(3);
-        assertEquals(2, batch.loads.size());
-        assertEquals(2, batch.loads.get(1).size());
-        NativeAd second = (NativeAd) batch.loads.get(1).get(1);
+        assertEquals(1, batch.loads.size());
+        assertEquals(2, batch.loads.get(0).size());
+        NativeAd second = (NativeAd) batch.loads.get(0).get(1);
         second.registerViewForInteraction(new View(app), new ArrayList<View>());
         List<ShadowLog.LogItem> records = ShadowLog.getLogsForTag(AdEventLogger.TAG);
         assertEquals(3, records.size());
@@ -168,13 +191,8 @@ public class NativeAdImplTest {
     @Test
     public void realtimeLoadDeliversRawOffersTrimmedToTheCountAsked() {
         ObrivioLib.init(app, "key");
-        NativeAdImpl loader = new NativeAdImpl(app);
-        final List<Object> results = new ArrayList<Object>();
-        loader.setBatAdListener(new BatAdListener() {
-            public void onAdSuccess(List<Ad> ads, List facebookAds) { results.add(ads); }
-            public void onAdError(AdError error) { results.add(error); }
-            public void onAdShow() { }
-        });
+        List<Object> results = new ArrayList<Object>();
+        NativeAdImpl loader = loader(results);
         BatAdBuild build = new BatAdBuild.Builder(app, "p1", BatAdType.NATIVE.getType(), null).setAdsNum(2).build();
 
         // An answer without offers is NO_OFFERS.
