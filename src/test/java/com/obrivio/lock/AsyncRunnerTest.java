@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -33,14 +34,18 @@ public class AsyncRunnerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Looper.getMainLooper().getThread(), ran[0]);
 
+        // The first delayed task comes from a plain thread, which has no Looper.
+        ReflectionHelpers.setStaticField(AsyncRunner.class, "initialized", false);
         final CountDownLatch done = new CountDownLatch(1);
-        AsyncRunner.runDelayed(new Runnable() {
+        Thread caller = new Thread(() -> AsyncRunner.runDelayed(new Runnable() {
             @Override
             public void run() {
                 ran[1] = Thread.currentThread();
                 done.countDown();
             }
-        }, 5000);
+        }, 5000));
+        caller.start();
+        caller.join();
         assertTrue(!done.await(200, TimeUnit.MILLISECONDS));
         ShadowSystemClock.advanceBy(Duration.ofMillis(5000));
         assertTrue(done.await(5, TimeUnit.SECONDS));

@@ -19,8 +19,8 @@ public class AsyncRunner {
 	private static boolean initialized = false;
 
 	/**
-	 * Sets up only on the first call; later calls return at once. The first call must come from a
-	 * thread that has a Looper, because it reads Looper.myQueue().
+	 * Sets up only on the first call; later calls return at once. The first call may come from any
+	 * thread, since the queue kept is the main thread's.
 	 */
 	public static void init() {
 		if (!initialized) {
@@ -34,7 +34,7 @@ public class AsyncRunner {
 			workerThread.start();
 			workerHandler = new Handler(workerThread.getLooper());
 			mainHandler = new Handler(Looper.getMainLooper());
-			messageQueue = Looper.myQueue();
+			messageQueue = Looper.getMainLooper().getQueue();
 			initialized = true;
 		}
 	}
