@@ -286,10 +286,10 @@ public abstract class HttpTask<T> {
 
     /**
      * Works line by line, so every line ends in "\n", including the last, and an empty body gives
-     * "". Decoding uses the default charset, not the charset in Content-Type. A read error is
-     * swallowed and returns whatever text was read before it.
+     * "". Decoding uses the default charset, not the charset in Content-Type. A read error, such as
+     * a dropped connection or a corrupt gzip body, is thrown on to execute, which reports it.
      */
-    private static String readStream(InputStream is, boolean isGzip) {
+    private static String readStream(InputStream is, boolean isGzip) throws IOException {
         StringBuilder readContent = new StringBuilder("");
         InputStream in = is;
         try {
@@ -303,6 +303,7 @@ public abstract class HttpTask<T> {
             }
         } catch (Throwable e) {
             Log.getStackTraceString(e);
+            throw e;
         } finally {
             StreamUtils.closeQuietly(in);
         }

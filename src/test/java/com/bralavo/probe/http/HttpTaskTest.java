@@ -42,6 +42,7 @@ public class HttpTaskTest {
             }
             reply(ex, 200, "gzip", zipped.toByteArray());
         });
+        server.createContext("/badgzip", ex -> reply(ex, 200, "gzip", "not zipped".getBytes()));
         server.createContext("/moved", ex -> {
             ex.getResponseHeaders().add("Location", "/get");
             reply(ex, 302, null, new byte[0]);
@@ -135,6 +136,11 @@ public class HttpTaskTest {
         assertEquals(0, refused.code);
         assertNull(refused.response);
         assertFalse(refused.shouldRetry);
+
+        HttpResult corrupt = caller().fetch(base + "/badgzip");
+        assertTrue(corrupt.e.getMessage(), corrupt.e.getMessage().startsWith("HttpIOException "));
+        assertNull(corrupt.internalParseContent);
+        assertFalse(corrupt.shouldRetry);
 
         HttpResult bad = caller().fetch("no url");
         assertTrue(bad.e.getMessage().startsWith("MalformedURLException "));
