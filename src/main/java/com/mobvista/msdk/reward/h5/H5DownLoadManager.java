@@ -9,6 +9,7 @@ import com.mobvista.msdk.base.utils.SharedPrefs;
 import com.mobvista.msdk.reward.setting.RewardConfig;
 import com.mobvista.msdk.reward.setting.RewardConfigManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,10 +21,10 @@ import java.net.URL;
 public class H5DownLoadManager {
     private static H5DownLoadManager instance;
     /**
-     * One flag shared by all URLs. It is set in onStart on the worker thread and cleared by
-     * onSuccess or onFailed.
+     * One flag shared by all URLs. It is set in onStart on the calling thread, before the worker
+     * starts, and cleared by onSuccess or onFailed on the worker.
      */
-    private boolean downloading = false;
+    private volatile boolean downloading = false;
 
     private H5DownLoadManager() {
     }
@@ -106,6 +107,9 @@ public class H5DownLoadManager {
                 // starting a thread.
                 boolean isDownLoad =(url != null && !TextUtils.isEmpty(url.trim()) && !"null".equals(url)) ? true : false;
                 if (isDownLoad && URLUtil.isNetworkUrl(url)) {
+                    if (mDownloadCallback != null) {
+                        mDownloadCallback.onStart();
+                    }
 
                     new Thread(new Runnable() {
                         @Override
@@ -113,15 +117,15 @@ public class H5DownLoadManager {
                             boolean success = false;
                             InputStream stream = null;
                             String content = null;
+                            HttpURLConnection connection = null;
 
                             try {
-                                if (mDownloadCallback != null) {
-                                    mDownloadCallback.onStart();
-                                }
-
-                                HttpURLConnection connection = null;
                                 URL requestUrl = new URL(url);
                                 connection = (HttpURLConnection) requestUrl.openConnection();
+                                // A server that never answers fails the download after 10 s, so
+                                // the flag does not stay set.
+                                connection.setConnectTimeout(10000);
+                                connection.setReadTimeout(10000);
                                 int responseCode = connection.getResponseCode();
                                 LogUtils.info("DownLoadUtils", "response code " + responseCode);
                                 // Only 200 counts as success. Any other code leaves success false
@@ -129,22 +133,21 @@ public class H5DownLoadManager {
                                 if (responseCode == 200) {
                                     stream = connection.getInputStream();
                                     content = null;
-                                    // The body is read in 1500-byte chunks, and each chunk is
-                                    // turned into a String with the platform default charset.
+                                    // The body is read in 1500-byte chunks and turned into a
+                                    // String once, with the platform default charset, so no
+                                    // character is split between chunks.
                                     byte[] buffer = new byte[1500];
                                     int read = 0;
-                                    StringBuilder builder = new StringBuilder();
+                                    ByteArrayOutputStream builder = new ByteArrayOutputStream();
 
                                     while ((read = stream.read(buffer)) != -1) {
-                                        builder.append(new String(buffer, 0, read));
+                                        builder.write(buffer, 0, read);
                                     }
 
                                     content = builder.toString();
                                     LogUtils.info("DownLoadUtils", "getStringFromUrl ok, length=" + content.length());
                                     success = true;
                                 }
-
-                                connection.disconnect();
                             } catch (Exception e) {
                                 success = false;
                                 LogUtils.error("DownLoadUtils", "getStringFromUrl failed " + e.getLocalizedMessage());
@@ -157,6 +160,9 @@ public class H5DownLoadManager {
                                     e.printStackTrace();
                                     // a stream that fails to close counts as a failed download
                                     success = false;
+                                }
+                                if (connection != null) {
+                                    connection.disconnect();
                                 }
 
                             }

@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class H5DownLoadManagerTest {
     private static final String PAGE = "<html>end page<mobvistaloadend></mobvistaloadend></html>";
+    private static final String WIDE = "<html>a" + "\u20ac".repeat(1000) + "<mobvistaloadend></mobvistaloadend></html>";
     private final ConcurrentHashMap<String, Integer> hits = new ConcurrentHashMap<>();
     private HttpServer server;
     private Context context;
@@ -41,7 +45,8 @@ public class H5DownLoadManagerTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             hits.merge(path, 1, Integer::sum);
-            byte[] body = (path.startsWith("/end") ? PAGE : "<html>no marker</html>").getBytes(StandardCharsets.UTF_8);
+            String page = path.startsWith("/wide") ? WIDE : path.startsWith("/end") ? PAGE : "<html>no marker</html>";
+            byte[] body = page.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -68,7 +73,11 @@ public class H5DownLoadManagerTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        await(250, condition);
+    }
+
+    private static void await(int tries, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < tries && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
@@ -119,5 +128,21 @@ public class H5DownLoadManagerTest {
         await(() -> saveTime(url) > stale);
         assertEquals(PAGE, H5DownLoadManager.getCachedSource(url));
         assertEquals(1, hits("/end3"));
+    }
+
+    @Test
+    public void aStalledServerTimesOutAndAWidePageIsCachedWhole() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            H5DownLoadManager.getInstance().download("http://127.0.0.1:" + silent.getLocalPort() + "/end");
+            try (Socket held = silent.accept()) {
+                // The next download starts once the stalled one has given up.
+                String url = url("/wide");
+                await(1000, () -> {
+                    H5DownLoadManager.getInstance().download(url);
+                    return H5DownLoadManager.getCachedSource(url) != null;
+                });
+                assertEquals(WIDE, H5DownLoadManager.getCachedSource(url));
+            }
+        }
     }
 }
