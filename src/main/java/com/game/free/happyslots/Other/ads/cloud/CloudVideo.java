@@ -109,8 +109,8 @@ public final class CloudVideo extends AdUnit {
                                                Exception e) {
                     }
                 });
+                show = true;
             }
-            show = true;
         }
         return show;
     }

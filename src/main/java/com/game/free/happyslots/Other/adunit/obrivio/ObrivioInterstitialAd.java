@@ -60,6 +60,7 @@ public final class ObrivioInterstitialAd extends AdUnit
 		if(interstitialAd != null)
 		{
 			interstitialAd.show();
+			interstitialAd = null;
 			AdStatistics.logEvent("AdCount", "", "InterstitialAd");
 		}
 		hide();
