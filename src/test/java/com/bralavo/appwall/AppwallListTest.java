@@ -28,6 +28,7 @@ import com.bralavo.core.entity.Campaign;
 import com.bralavo.core.image.ImageLoadListener;
 import com.bralavo.core.image.ImageLoader;
 import com.game.free.happyslots.Other.bralavo.BralaVoAppwallAd;
+import com.game.free.happyslots.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,14 @@ public class AppwallListTest {
         return ((TextView) adapter.getView(position, null, list)).getText().toString();
     }
 
+    private static Object handler(View view, String field) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(view, "adHandler"), field);
+    }
+
+    private View child(View view, String name) {
+        return view.findViewById(view.getResources().getIdentifier(name, "id", activity.getPackageName()));
+    }
+
     @Test
     public void wallWithBannerListsAndClicks() {
         List<Campaign> ads = campaigns(6, "banner.png");
@@ -94,7 +103,7 @@ public class AppwallListTest {
         assertTrue(adapter.getView(0, null, list) instanceof AppBannerView);
 
         AppItemView row = (AppItemView) adapter.getView(6, null, list);
-        TextView title = row.findViewById(row.getResources().getIdentifier("tvAppName", "id", activity.getPackageName()));
+        TextView title = (TextView) child(row, "tvAppName");
         assertEquals("App 4", title.getText().toString());
         ShadowLog.clear();
         row.performClick();
@@ -118,14 +127,6 @@ public class AppwallListTest {
 
         assertEquals(4, openWall(campaigns(3, "")).getAdapter().getCount());
         assertEquals(0, openWall(null).getAdapter().getCount());
-    }
-
-    private static Object handler(View view, String field) {
-        return ReflectionHelpers.getField(ReflectionHelpers.getField(view, "adHandler"), field);
-    }
-
-    private View child(View view, String name) {
-        return view.findViewById(view.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
 
     @Test
@@ -182,8 +183,7 @@ public class AppwallListTest {
             }
             assertTrue(drained[0]);
             assertEquals(height, image.getLayoutParams().height);
-            assertEquals(activity.getResources().getColor(activity.getResources().getIdentifier(
-                    "bralavo_appwall_icon_bg", "color", activity.getPackageName())),
+            assertEquals(activity.getResources().getColor(R.color.bralavo_appwall_icon_bg),
                     ((ColorDrawable) image.getBackground()).getColor());
 
             // The new list has no banner: the rows are mapped without one.
