@@ -66,7 +66,7 @@ public class AppwallListTest {
     private ListView openWall(List<Campaign> served) {
         if (served != null) AppwallAd.serve(served);
         BralaVoAppwallAd unit = new BralaVoAppwallAd(activity, "wall");
-        unit.hide();
+        unit.load();
         unit.show();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);

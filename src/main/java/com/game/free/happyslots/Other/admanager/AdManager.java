@@ -24,16 +24,16 @@ public class AdManager {
 	}
 
 	public final void init() {
-		hideAll();
+		loadAll();
 	}
 
-	public void hideAll() {
+	public void loadAll() {
 		for (Iterator<AdUnitType> i = units.keySet().iterator(); i.hasNext();) {
 			AdUnitType etype = i.next();
 			AdUnit unit = units.get(etype);
 			if(unit != null)
 			{
-				unit.hide();
+				unit.load();
 			}
 		}
 	}

@@ -14,7 +14,7 @@ public final class BralaVoAdClass extends AdManager
 		adClass = AdClass.AdClass_BralaVo;
 	}
 	@Override
-	public final void hideAll()
+	public final void loadAll()
 	{
 		// banner
 		BralaVoBannerAd bralaVoBannerAd = new BralaVoBannerAd(AdConfig.activity, AppStrings.getString(""));
@@ -26,7 +26,7 @@ public final class BralaVoAdClass extends AdManager
 		units.put(bralaVoAppwallAd.getAdUnitType(), bralaVoAppwallAd);
 
 		
-		super.hideAll();
+		super.loadAll();
 	}
 	
 

@@ -14,7 +14,7 @@ public final class CludAdClass extends AdManager
 		adClass = AdClass.AdClass_Clud;
 	}
 	@Override
-	public final void hideAll()
+	public final void loadAll()
 	{
 		CloudAppwall appwall = new CloudAppwall(AdConfig.activity, AppStrings.getString(""));
 		CloudInterstitial interstitial = new CloudInterstitial(AdConfig.activity, AppStrings.getString(""));
@@ -26,7 +26,7 @@ public final class CludAdClass extends AdManager
 		units.put(native2.getAdUnitType(), native2);
 		units.put(video.getAdUnitType(), video);
 		
-		super.hideAll();
+		super.loadAll();
 	}
 	
 

@@ -13,7 +13,7 @@ public final class FacebookAdClass extends AdManager
 		adClass = AdClass.AdClass_FaceBook;
 	}
 	@Override
-	public final void hideAll()
+	public final void loadAll()
 	{
 		FacebookBannerAd banner = new FacebookBannerAd(AdConfig.activity, AppStrings.getString(""));
 		FacebookNativeAd nativead = new FacebookNativeAd(AdConfig.activity, AppStrings.getString(""));
@@ -23,7 +23,7 @@ public final class FacebookAdClass extends AdManager
 		units.put(nativead.getAdUnitType(), nativead);
 		units.put(interstitia.getAdUnitType(), interstitia);
 		
-		super.hideAll();
+		super.loadAll();
 	}
 	
 

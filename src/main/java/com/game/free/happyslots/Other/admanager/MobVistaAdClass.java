@@ -19,7 +19,7 @@ public final class MobVistaAdClass extends AdManager
 		adClass = AdClass.AdClass_MobVista;
 	}
 	@Override
-	public final void hideAll()
+	public final void loadAll()
 	{
         MobVistaSDK api = MobVistaSDKFactory.getMobVistaSDK();
         Map<String, String> mVConfigMap = api.getMVConfigurationMap(AppStrings.getString(""),AppStrings.getString(""));
@@ -35,7 +35,7 @@ public final class MobVistaAdClass extends AdManager
 	    RewardVideoAd videoAd = new RewardVideoAd(AdConfig.activity, AppStrings.getString(""));
 		units.put(videoAd.getAdUnitType(), videoAd);
 		
-		super.hideAll();
+		super.loadAll();
 	}
 	
 

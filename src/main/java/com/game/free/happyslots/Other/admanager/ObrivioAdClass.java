@@ -11,12 +11,12 @@ public final class ObrivioAdClass extends AdManager
 		adClass = AdClass.AdClass_ObriVio;
 	}
 	@Override
-	public final void hideAll()
+	public final void loadAll()
 	{
 		ObrivioInterstitialAd interstitialAd = new ObrivioInterstitialAd(AdConfig.activity, AppStrings.getString(""));
 		units.put(interstitialAd.getAdUnitType(), interstitialAd);
 		
-		super.hideAll();
+		super.loadAll();
 	}
 	
 

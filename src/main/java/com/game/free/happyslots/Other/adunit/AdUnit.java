@@ -31,16 +31,16 @@ public class AdUnit
 		this.placementId = placementId;
 	}
 	
-	public boolean hide() {
+	public boolean load() {
 		if(view != null)
 		{
 			view.setVisibility(View.GONE);
 		}
-		onHide();
+		requestAd();
 		return true;
 	}
 	
-	protected void onHide()
+	protected void requestAd()
 	{
 		// hook for subclasses
 	}
@@ -61,7 +61,7 @@ public class AdUnit
 		if(view != null)
 		{
 			if(view.getVisibility() == View.VISIBLE)
-				onHide();
+				requestAd();
 			view.setClickable(false);
 			new StringBuilder("hide etype").append(adUnitType);
 			view.setVisibility(View.GONE);

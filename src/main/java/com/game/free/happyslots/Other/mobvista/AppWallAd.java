@@ -21,14 +21,14 @@ public final class AppWallAd extends AdUnit {
      * 刷新广告
      */
     @Override
-    protected void onHide() {
+    protected void requestAd() {
         // Preloads wall content for this unit ahead of the next show.
         MobVistaSDK sdk = MobVistaSDKFactory.getMobVistaSDK();
         Map<String, Object> preloadMap = new HashMap<String, Object>();
         preloadMap.put("layout_type", 3);
         preloadMap.put("unit_id", placementId);
         sdk.preload(preloadMap);
-        super.onHide();
+        super.requestAd();
     }
 
     /**
@@ -40,9 +40,9 @@ public final class AppWallAd extends AdUnit {
             Map<String, Object> propertiesMap = MvWallHandler.getWallProperties(placementId);
             MvWallHandler mvWallHandler = new MvWallHandler(propertiesMap, activity);
             mvWallHandler.startWall();
-            // Right after opening the wall, onHide requests the next preload. Any exception is
+            // Right after opening the wall, requestAd asks for the next preload. Any exception is
             // swallowed, and show returns true either way.
-            onHide();
+            requestAd();
             AdStatistics.logEvent("AdCount", "Mobvista", "AppWall");
         }catch(Exception e){
         }

@@ -81,9 +81,9 @@ public final class FourBannerAd extends AdUnit {
      * 初始化
      */
     @Override
-    public boolean hide() {
+    public boolean load() {
         // Inflates the four-slot layout hidden into mobvistaFour and creates loadedFlags. This
-        // must run before onHide, whose callbacks read view and loadedFlags.
+        // must run before requestAd, whose callbacks read view and loadedFlags.
         LinearLayout mobvistaFour = (LinearLayout) activity.findViewById(R.id.mobvistaFour);
         view = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.activity_banner_four, null);
         mobvistaFour.addView(view);
@@ -94,14 +94,14 @@ public final class FourBannerAd extends AdUnit {
         loadedFlags.put(3, true);
         preloadTemplate();
 
-        return super.hide();
+        return super.load();
     }
 
     /**
      * 刷新广告
      */
     @Override
-    protected void onHide() {
+    protected void requestAd() {
         // Created once and reused on later refreshes. The listener is set before loadAd so it is
         // in place for this load.
         if (null == nativeAds) {
@@ -247,7 +247,7 @@ public final class FourBannerAd extends AdUnit {
 
         // Marked loaded as soon as the requests are sent, before any network answers.
         loaded = true;
-        super.onHide();
+        super.requestAd();
     }
 
 

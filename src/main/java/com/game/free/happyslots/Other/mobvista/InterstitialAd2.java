@@ -20,10 +20,10 @@ public final class InterstitialAd2 extends AdUnit {
 
     /**
      * Builds the handler and starts the first preload. show() calls interstitialHandler directly,
-     * so hide() must have run first.
+     * so load() must have run first.
      */
     @Override
-    public boolean hide() {
+    public boolean load() {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("unit_id", placementId);
         interstitialHandler = new MVInterstitialHandler(activity, map);
@@ -62,7 +62,7 @@ public final class InterstitialAd2 extends AdUnit {
             }
         });
         interstitialHandler.preload();
-        return super.hide();
+        return super.load();
     }
 
     @Override

@@ -41,8 +41,8 @@ public final class NativeAd2 extends AdUnit {
      */
     @SuppressLint("InflateParams")
     @Override
-    public boolean hide() {
-        // Inflates the native layout into mobvistaRootContent. This must run before onHide,
+    public boolean load() {
+        // Inflates the native layout into mobvistaRootContent. This must run before requestAd,
         // because bindCampaign looks up its views inside view.
         LayoutInflater inflater = LayoutInflater.from(activity);
         RelativeLayout mobvistaRoot = (RelativeLayout) activity.findViewById(R.id.mobvistaRoot);
@@ -50,14 +50,14 @@ public final class NativeAd2 extends AdUnit {
         LinearLayout mobvistaRootContent = (LinearLayout) mobvistaRoot.findViewById(R.id.mobvistaRootContent);
         mobvistaRootContent.addView(view);
         preloadTemplate();
-        return super.hide();
+        return super.load();
     }
 
     /**
      * 刷新广告
      */
     @Override
-    protected void onHide() {
+    protected void requestAd() {
         Map<String, Object> properties =
                 MvNativeHandler.getNativeProperties(placementId);
 
@@ -144,7 +144,7 @@ public final class NativeAd2 extends AdUnit {
             }
         });
         nativeHandler.load();
-        super.onHide();
+        super.requestAd();
     }
 
 

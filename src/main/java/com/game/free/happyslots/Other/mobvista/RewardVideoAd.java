@@ -27,9 +27,9 @@ public final class RewardVideoAd extends AdUnit {
      * 初始化
      */
     @Override
-    public boolean hide() {
+    public boolean load() {
         // Creates the handler and starts loading. show() and isLoaded() call rewardVideoHandler,
-        // so hide() must have run first.
+        // so load() must have run first.
         HashMap<String, Object> map = new HashMap<String, Object>();
         rewardVideoHandler = new MVRewardVideoHandler(activity, placementId);
         rewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
@@ -76,7 +76,7 @@ public final class RewardVideoAd extends AdUnit {
 
         });
         rewardVideoHandler.load();
-        return super.hide();
+        return super.load();
     }
 
     /**

@@ -30,7 +30,7 @@ public final class AdmobInterstitial extends AdUnit {
     }
 
     @Override
-    protected void onHide() {
+    protected void requestAd() {
         interstitial = new InterstitialAd(AdConfig.activity);
         interstitial.setAdUnitId("");
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -54,7 +54,7 @@ public final class AdmobInterstitial extends AdUnit {
             public void onAdClosed() {
                 super.onAdClosed();
                 interstitial = null;
-                AdmobInterstitial.this.onHide();
+                AdmobInterstitial.this.requestAd();
             }
 
             @Override
@@ -67,8 +67,8 @@ public final class AdmobInterstitial extends AdUnit {
 
 
     @Override
-    public boolean hide() {
-        return super.hide();
+    public boolean load() {
+        return super.load();
     }
 
     @Override

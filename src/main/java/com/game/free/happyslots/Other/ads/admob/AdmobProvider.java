@@ -10,12 +10,12 @@ public final class AdmobProvider extends AdManager {
     }
 
     @Override
-    public void hideAll() {
+    public void loadAll() {
         AdmobInterstitial unit;
 
         unit = new AdmobInterstitial(AdConfig.activity, AppStrings.getString(""));
         units.put(unit.getAdUnitType(), unit);
 
-        super.hideAll();
+        super.loadAll();
     }
 }

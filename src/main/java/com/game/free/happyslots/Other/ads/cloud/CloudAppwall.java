@@ -15,13 +15,13 @@ public final class CloudAppwall extends AdUnit {
     }
 
     @Override
-    protected void onHide() {
+    protected void requestAd() {
         AppwallHelper.init(activity, placementId);
         CustomizeColor color = new CustomizeColor();
         color.setMainThemeColor(activity.getResources().getColor(R.color.cloud_appwall_theme));
         AppwallHelper.setThemeColor(color);
 
-        super.onHide();
+        super.requestAd();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class CloudInterstitial extends AdUnit {
     }
 
     @Override
-    public boolean hide() {
+    public boolean load() {
         loaded = false;
         CTService.preloadInterstitial(placementId, true, false,  AdConfig.activity, new CloudAdListener() {
             @Override
@@ -52,12 +52,12 @@ public final class CloudInterstitial extends AdUnit {
 
             @Override
             public void onAdviewClosed(CTNative sender) {
-                hide();
+                load();
                 super.onAdviewClosed(sender);
             }
         });
 
-        return super.hide();
+        return super.load();
     }
 
     @Override

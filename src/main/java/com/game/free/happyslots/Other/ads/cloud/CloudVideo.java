@@ -21,7 +21,7 @@ public final class CloudVideo extends AdUnit {
     }
 
     @Override
-    public boolean hide() {
+    public boolean load() {
         rewardAd = CTRewardInterstitialAd.preload(placementId, activity, new CTAdEventListener() {
             @Override
             public void onAdviewGotAdSucceed(CTNative sender) {
@@ -73,7 +73,7 @@ public final class CloudVideo extends AdUnit {
 
             }
         });
-        return super.hide();
+        return super.load();
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class CloudVideo extends AdUnit {
                                 Cocos2dxHelper.rewardCallback(1000, 50);
                             }
                         });
-                        hide();
+                        load();
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public final class CloudVideo extends AdUnit {
     @Override
     public boolean isLoaded() {
         if(!loaded) {
-            hide();
+            load();
         }
 
         return loaded;

@@ -22,7 +22,7 @@ public final class ObrivioInterstitialAd extends AdUnit
 		adUnitType = AdUnitType.AdUnitType_Interstitial;
 	}
 	@Override
-	public final boolean hide()
+	public final boolean load()
 	{
 		ObrivioLib.load(new BatAdBuild.Builder(activity, placementId, BatAdType.INTERSTITIAL.getType(), new IAdListener() {
 	        @Override
@@ -52,7 +52,7 @@ public final class ObrivioInterstitialAd extends AdUnit
 	    }).build());    
 		
 		
-		return super.hide();
+		return super.load();
 	}
 	@Override
 	public final boolean show()
@@ -63,7 +63,7 @@ public final class ObrivioInterstitialAd extends AdUnit
 			interstitialAd = null;
 			AdStatistics.logEvent("AdCount", "", "InterstitialAd");
 		}
-		hide();
+		load();
 		
 		return super.show();
 	}
