@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.adjust.sdk.Adjust;
@@ -25,20 +26,20 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class GameActivity extends Cocos2dxActivity {
     private Handler messageHandler;
-    private AdScheduler gameController = null;
+    private AdScheduler adScheduler = null;
 
     @Override
     @SuppressLint("HandlerLeak")
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AdConfig.activity = this;
-        this.gameController = new AdScheduler();
-        this.gameController.init();
+        this.adScheduler = new AdScheduler();
+        this.adScheduler.init();
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), LockScreenService.class);
-        SharedPreferences.Editor edit = getSharedPreferences("login_setting", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("login_setting", MODE_PRIVATE).edit();
         edit.putString("isLockScreen", "1");
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             edit.apply();
         } else {
             edit.commit();
@@ -49,20 +50,20 @@ public class GameActivity extends Cocos2dxActivity {
             public final void handleMessage(Message message) {
                 switch (message.what) {
                     case 1:
-                        String es = "market://details?id=" + GameActivity.this.getPackageName();
-                        Intent intent_es = new Intent("android.intent.action.VIEW");
-                        intent_es.setData(Uri.parse(es));
-                        GameActivity.this.startActivity(intent_es);
+                        String marketUrl = "market://details?id=" + GameActivity.this.getPackageName();
+                        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                        marketIntent.setData(Uri.parse(marketUrl));
+                        GameActivity.this.startActivity(marketIntent);
                         break;
                     case 3:
                         AdConfig.adMode = message.arg1;
                         AdConfig.messageArg2 = message.arg2;
-                        GameActivity.this.gameController.showAd();
+                        GameActivity.this.adScheduler.showAd();
                         break;
                     case 4:
                         AdConfig.adMode = message.arg1;
                         AdConfig.messageArg2 = message.arg2;
-                        GameActivity.this.gameController.preloadBanners();
+                        GameActivity.this.adScheduler.preloadBanners();
                         break;
                 }
                 super.handleMessage(message);
@@ -73,10 +74,10 @@ public class GameActivity extends Cocos2dxActivity {
         MobclickAgent.setScenarioType(AdConfig.activity, MobclickAgent.EScenarioType.E_UM_NORMAL);
         Adjust.onCreate(new AdjustConfig(AdConfig.activity, AppStrings.getString(""), "production"));
         try {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
         }
-        NotificationHelper.show(this, getString(com.obrivio.lock.R.string.app_name).toString(), "lucky ! lucky ! More coins have coming!");
+        NotificationHelper.show(this, getString(R.string.app_name), "lucky ! lucky ! More coins have coming!");
     }
 
     @Override
@@ -96,20 +97,20 @@ public class GameActivity extends Cocos2dxActivity {
     @Override
     protected void onResume() {
         AdStatistics.start();
-        this.gameController.refreshAll();
+        this.adScheduler.refreshAll();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
         AdStatistics.stop();
-        this.gameController.disableAllClicks();
+        this.adScheduler.disableAllClicks();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        this.gameController.releaseAll();
+        this.adScheduler.releaseAll();
         super.onDestroy();
     }
 }

@@ -37,7 +37,7 @@ final class GameScreen {
     }
 
     AdScheduler scheduler() {
-        return ReflectionHelpers.getField(activity, "gameController");
+        return ReflectionHelpers.getField(activity, "adScheduler");
     }
 
     AdManager network(AdManager.AdClass adClass) {
