@@ -31,7 +31,7 @@ public class BatNativeAd {
     }
 
     public void registerView(View view, Ad ad) {
-        loader.reGisterView(view, ad);
+        loader.registerView(view, ad);
     }
 
     public Context getContext() {

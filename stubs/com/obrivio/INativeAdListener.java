@@ -8,7 +8,7 @@ import java.util.List;
 public interface INativeAdListener {
     void load(BatAdBuild build);
 
-    void reGisterView(View view, Ad ad);
+    void registerView(View view, Ad ad);
 
     List<Ad> getNativeAds();
 

@@ -7,9 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.obrivio.Ad;
 import com.obrivio.AdError;
@@ -530,17 +532,15 @@ public class NativeAdImpl
                         titleView.setFocusableInTouchMode(true);
                         titleView.setOnKeyListener(this);
                         DialogManager dialogManager = DialogManager.getInstance(mContext);
-                        // full-screen overlay (MATCH_PARENT) with a dimmed background (FLAG_DIM_BEHIND)
-                        dialogManager.layoutParams.width = -1;
-                        dialogManager.layoutParams.height = -1;
+                        dialogManager.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        dialogManager.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                         dialogManager.layoutParams.dimAmount = 0.6F;
-                        dialogManager.layoutParams.flags = 2;
+                        dialogManager.layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         // The overlay is added once per key, so repeated clicks do not stack
                         // windows.
                         if (dialogManager.views.get(DIALOG_KEY) == null) {
-                            // centered
-                            dialogManager.layoutParams.gravity = 17;
-                            dialogManager.contentView = (ViewGroup) titleView;
+                            dialogManager.layoutParams.gravity = Gravity.CENTER;
+                            dialogManager.contentView = titleView;
                             dialogManager.views.put(DIALOG_KEY, dialogManager.contentView);
                             dialogManager.windowManager.addView(dialogManager.contentView, dialogManager.layoutParams);
                         }
@@ -584,8 +584,8 @@ public class NativeAdImpl
         }
 
         if (!TextUtils.isEmpty(adOffer.clickTrackingUrl)) {
-            String tU = AdUrlBuilder.buildTrackingUri(adOffer.clickTrackingUrl, adOffer.placementId, adOffer.eventId, null).toString();
-            TrackingSender.getInstance(mContext).send(tU);
+            String trackingUrl = AdUrlBuilder.buildTrackingUri(adOffer.clickTrackingUrl, adOffer.placementId, adOffer.eventId, null).toString();
+            TrackingSender.getInstance(mContext).send(trackingUrl);
         }
     }
 
@@ -601,8 +601,8 @@ public class NativeAdImpl
         }
         adOffer = (Offer) ad;
         if (!TextUtils.isEmpty(adOffer.impressionUrl)) {
-            String iU = AdUrlBuilder.buildTrackingUri(adOffer.impressionUrl, adOffer.placementId, adOffer.eventId, adOffer.getCampId()).toString();
-            TrackingSender.getInstance(mContext).send(iU);
+            String impressionUrl = AdUrlBuilder.buildTrackingUri(adOffer.impressionUrl, adOffer.placementId, adOffer.eventId, adOffer.getCampId()).toString();
+            TrackingSender.getInstance(mContext).send(impressionUrl);
         }
     }
 
@@ -711,7 +711,7 @@ public class NativeAdImpl
      * listener is set only for an Offer from this loader's current list.
      */
     @Override
-    public void reGisterView(View view, Ad ad) {
+    public void registerView(View view, Ad ad) {
         if (view == null || nativeAds == null) {
             return;
         }
@@ -723,8 +723,8 @@ public class NativeAdImpl
             if (ad instanceof Offer) {
                 Offer offer = (Offer) ad;
                 if (!TextUtils.isEmpty(offer.impressionUrl)) {
-                    String iU = AdUrlBuilder.buildTrackingUri(offer.impressionUrl, offer.placementId, offer.eventId, offer.getCampId()).toString();
-                    TrackingSender.getInstance(mContext).send(iU);
+                    String impressionUrl = AdUrlBuilder.buildTrackingUri(offer.impressionUrl, offer.placementId, offer.eventId, offer.getCampId()).toString();
+                    TrackingSender.getInstance(mContext).send(impressionUrl);
                 }
             }
         }
