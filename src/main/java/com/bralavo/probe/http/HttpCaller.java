@@ -18,8 +18,8 @@ public interface HttpCaller {
     /**
      * 发起请求
      * @param url         请求地址
-     * @param postConent  方式为post时的post参数
+     * @param postContent  方式为post时的post参数
      * @return 返回请求响应结果
      */
-    HttpResult fetch(String url, String postConent);
+    HttpResult fetch(String url, String postContent);
 }

@@ -97,9 +97,9 @@ public abstract class HttpTask<T> {
         boolean retry = false;
 
         boolean canRequest = false;
-        URL url_t = null;
+        URL parsedUrl = null;
         try {
-            url_t = new URL(url);
+            parsedUrl = new URL(url);
             canRequest = true;
         } catch (MalformedURLException exc) {
             result.e = new Exception("MalformedURLException " + exc.getMessage());
@@ -114,7 +114,7 @@ public abstract class HttpTask<T> {
             } else {
                 HttpURLConnection http = null;
                 try {
-                    http = (HttpURLConnection) url_t.openConnection();
+                    http = (HttpURLConnection) parsedUrl.openConnection();
 
                     if (!TextUtils.isEmpty(userAgent)) {
                         http.setRequestProperty("User-Agent", userAgent);

@@ -18,12 +18,12 @@ public final class CludAdClass extends AdManager
 	{
 		CloudAppwall appwall = new CloudAppwall(AdConfig.activity, AppStrings.getString(""));
 		CloudInterstitial interstitial = new CloudInterstitial(AdConfig.activity, AppStrings.getString(""));
-		CloudNative native2 = new CloudNative(AdConfig.activity, AppStrings.getString(""));
+		CloudNative nativeAd = new CloudNative(AdConfig.activity, AppStrings.getString(""));
 		CloudVideo video = new CloudVideo(AdConfig.activity, AppStrings.getString(""));
 		
 		units.put(appwall.getAdUnitType(), appwall);
 		units.put(interstitial.getAdUnitType(), interstitial);
-		units.put(native2.getAdUnitType(), native2);
+		units.put(nativeAd.getAdUnitType(), nativeAd);
 		units.put(video.getAdUnitType(), video);
 		
 		super.loadAll();

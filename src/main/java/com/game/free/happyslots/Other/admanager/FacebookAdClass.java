@@ -17,11 +17,11 @@ public final class FacebookAdClass extends AdManager
 	{
 		FacebookBannerAd banner = new FacebookBannerAd(AdConfig.activity, AppStrings.getString(""));
 		FacebookNativeAd nativead = new FacebookNativeAd(AdConfig.activity, AppStrings.getString(""));
-		FacebookInterstitialAd interstitia = new FacebookInterstitialAd(AdConfig.activity, AppStrings.getString(""));
+		FacebookInterstitialAd interstitial = new FacebookInterstitialAd(AdConfig.activity, AppStrings.getString(""));
 		
 		units.put(banner.getAdUnitType(), banner);
 		units.put(nativead.getAdUnitType(), nativead);
-		units.put(interstitia.getAdUnitType(), interstitia);
+		units.put(interstitial.getAdUnitType(), interstitial);
 		
 		super.loadAll();
 	}

@@ -8,8 +8,6 @@ import com.game.free.happyslots.Util.AdStatistics;
 import com.mobvista.msdk.out.MVRewardVideoHandler;
 import com.mobvista.msdk.out.RewardVideoListener;
 
-import java.util.HashMap;
-
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
@@ -30,7 +28,6 @@ public final class RewardVideoAd extends AdUnit {
     public boolean load() {
         // Creates the handler and starts loading. show() and isLoaded() call rewardVideoHandler,
         // so load() must have run first.
-        HashMap<String, Object> map = new HashMap<String, Object>();
         rewardVideoHandler = new MVRewardVideoHandler(activity, placementId);
         rewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
             @Override
