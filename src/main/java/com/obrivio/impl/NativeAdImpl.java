@@ -276,7 +276,7 @@ public class NativeAdImpl
                 return;
             }
 
-            OffersFetcher offersFetcher = new OffersFetcher(mContext, signLabel ? (OffersFetcher.Listener) this : null);
+            OffersFetcher offersFetcher = new OffersFetcher(mContext, signLabel ? this : null);
             offersFetcher.execute();
         } else {
             if (signLabel) {

@@ -79,11 +79,11 @@ public class AppBannerView extends RelativeLayout {
     private void initViews() {
         int mAppItemResId = CommonUtil.getResId(context, "bralavo_appwall_banner_item", "layout");
         LayoutInflater.from(getContext()).inflate(mAppItemResId,this);
-        iconView = ((ImageView) findViewById(CommonUtil.getResId(context, "ivIcon", "id")));
-        iconBgView = ((ImageView) findViewById(CommonUtil.getResId(context, "ivIconBg", "id")));
-        downloadButton = (Button) findViewById(CommonUtil.getResId(context, "btnDownload", "id"));
-        titleView = (TextView) findViewById(CommonUtil.getResId(context, "tvAppName", "id"));
-        bannerView = (ImageView) findViewById(CommonUtil.getResId(context, "ivBanner", "id"));
+        iconView = findViewById(CommonUtil.getResId(context, "ivIcon", "id"));
+        iconBgView = findViewById(CommonUtil.getResId(context, "ivIconBg", "id"));
+        downloadButton = findViewById(CommonUtil.getResId(context, "btnDownload", "id"));
+        titleView = findViewById(CommonUtil.getResId(context, "tvAppName", "id"));
+        bannerView = findViewById(CommonUtil.getResId(context, "ivBanner", "id"));
     }
     
     /**

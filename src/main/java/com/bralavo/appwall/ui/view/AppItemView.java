@@ -65,11 +65,11 @@ public class AppItemView extends RelativeLayout{
     private void initViews() {
         int mAppItemResId = CommonUtil.getResId(context, "bralavo_appwall_app_item", "layout");
         LayoutInflater.from(getContext()).inflate(mAppItemResId,this);
-        iconView = ((ImageView) findViewById(CommonUtil.getResId(context, "ivIcon", "id")));
-        downloadButton = (Button) findViewById(CommonUtil.getResId(context, "btnDownload", "id"));
-        titleView = (TextView) findViewById(CommonUtil.getResId(context, "tvAppName", "id"));
-        descView = (TextView) findViewById(CommonUtil.getResId(context, "tvAppDesc", "id"));
-        ratingView = (AppRatingView) findViewById(CommonUtil.getResId(context, "ratingView", "id"));
+        iconView = findViewById(CommonUtil.getResId(context, "ivIcon", "id"));
+        downloadButton = findViewById(CommonUtil.getResId(context, "btnDownload", "id"));
+        titleView = findViewById(CommonUtil.getResId(context, "tvAppName", "id"));
+        descView = findViewById(CommonUtil.getResId(context, "tvAppDesc", "id"));
+        ratingView = findViewById(CommonUtil.getResId(context, "ratingView", "id"));
         // Ratings are drawn on a five-star scale.
         ratingView.setStarNum(5);
         // The selector gives pressed feedback for the whole row, which is clickable.

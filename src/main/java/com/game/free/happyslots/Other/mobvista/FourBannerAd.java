@@ -84,8 +84,8 @@ public final class FourBannerAd extends AdUnit {
     public boolean load() {
         // Inflates the four-slot layout hidden into mobvistaFour and creates loadedFlags. This
         // must run before requestAd, whose callbacks read view and loadedFlags.
-        LinearLayout mobvistaFour = (LinearLayout) activity.findViewById(R.id.mobvistaFour);
-        view = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.activity_banner_four, null);
+        LinearLayout mobvistaFour = activity.findViewById(R.id.mobvistaFour);
+        view = LayoutInflater.from(activity).inflate(R.layout.activity_banner_four, null);
         mobvistaFour.addView(view);
         view.setVisibility(View.GONE);
         loadedFlags = new HashMap<>();
@@ -163,10 +163,10 @@ public final class FourBannerAd extends AdUnit {
             @Override
             public void onAdLoaded(List<Campaign> campaignList,
                                    int template) {
-                RelativeLayout mobvistaMid = (RelativeLayout) view.findViewById(R.id.mobvistaMid);
+                RelativeLayout mobvistaMid = view.findViewById(R.id.mobvistaMid);
                 if (null != campaignList &&
                         campaignList.size() > 0) {
-                    ImageView iconView = (ImageView)view.findViewById(R.id.mobvistaMidImgIco);
+                    ImageView iconView = view.findViewById(R.id.mobvistaMidImgIco);
                     Campaign ad = campaignList.get(0);
                     // With no icon URL the slot is left unregistered but still counts as loaded.
                     if (!TextUtils.isEmpty(ad.getIconUrl())) {
@@ -206,12 +206,12 @@ public final class FourBannerAd extends AdUnit {
             public void onAdLoadFinish(List<Object> list) {
                 // Only the first returned object is used, matching setAdsNum(1).
                 if (list.get(0) instanceof BatNativeAd) {
-                    ImageView iconView = (ImageView)view.findViewById(R.id.mobvistaLargeImgIco);
-                    RelativeLayout mobvistaLarge = (RelativeLayout) view.findViewById(R.id.mobvistaLarge);
+                    ImageView iconView = view.findViewById(R.id.mobvistaLargeImgIco);
+                    RelativeLayout mobvistaLarge = view.findViewById(R.id.mobvistaLarge);
                     BatNativeAd batNativeAd = (BatNativeAd) list.get(0);
-                    com.obrivio.Ad mNativeData = (com.obrivio.Ad)batNativeAd.getAds().get(0);
-                    Picasso.with(activity).load(mNativeData.getIcon()).into(iconView);
-                    batNativeAd.registerView(mobvistaLarge, mNativeData);
+                    com.obrivio.Ad nativeData = batNativeAd.getAds().get(0);
+                    Picasso.with(activity).load(nativeData.getIcon()).into(iconView);
+                    batNativeAd.registerView(mobvistaLarge, nativeData);
                     loadedFlags.put(1, true);
                 } else {
                     fillSlot(1);
@@ -279,9 +279,9 @@ public final class FourBannerAd extends AdUnit {
                             fillSlot(3);
                             loadedFlags.put(3, false);
                         }else{
-                            RelativeLayout mobvistaCloud = (RelativeLayout) view.findViewById(R.id.mobvistaCloud);
+                            RelativeLayout mobvistaCloud = view.findViewById(R.id.mobvistaCloud);
                             CTAdvanceNative ctAdvanceNative=(CTAdvanceNative)ctNative;
-                            ImageView iconView = (ImageView)view.findViewById(R.id.mobvistaCloudIco);
+                            ImageView iconView = view.findViewById(R.id.mobvistaCloudIco);
                             Picasso.with(activity).load(ctAdvanceNative.getIconUrl()).into(iconView);
                             ctAdvanceNative.registeADClickArea(mobvistaCloud);
                             loadedFlags.put(3, true);
@@ -341,8 +341,8 @@ public final class FourBannerAd extends AdUnit {
                 frameLayoutId = R.id.mobvistaSmall;
                 break;
         }
-        ImageView iconView = (ImageView) view.findViewById(iconResId);
-        RelativeLayout bannerView = (RelativeLayout) view.findViewById(frameLayoutId);
+        ImageView iconView = view.findViewById(iconResId);
+        RelativeLayout bannerView = view.findViewById(frameLayoutId);
         // Slots count back from the end. With 4 ads, slot 1 uses index 3 and slot 4 uses index 0,
         // so no two slots share an ad.
         Ad ad = ads.get(ads.size() - slot);

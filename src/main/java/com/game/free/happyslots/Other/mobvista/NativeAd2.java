@@ -45,9 +45,9 @@ public final class NativeAd2 extends AdUnit {
         // Inflates the native layout into mobvistaRootContent. This must run before requestAd,
         // because bindCampaign looks up its views inside view.
         LayoutInflater inflater = LayoutInflater.from(activity);
-        RelativeLayout mobvistaRoot = (RelativeLayout) activity.findViewById(R.id.mobvistaRoot);
+        RelativeLayout mobvistaRoot = activity.findViewById(R.id.mobvistaRoot);
         view=inflater.inflate(R.layout.activity_native_layout2, null);
-        LinearLayout mobvistaRootContent = (LinearLayout) mobvistaRoot.findViewById(R.id.mobvistaRootContent);
+        LinearLayout mobvistaRootContent = mobvistaRoot.findViewById(R.id.mobvistaRootContent);
         mobvistaRootContent.addView(view);
         preloadTemplate();
         return super.load();
@@ -167,8 +167,8 @@ public final class NativeAd2 extends AdUnit {
         if (null == campaign) {
             return;
         }
-        ImageView imgView = (ImageView)view.findViewById(R.id.mobvista_native_nativeview_mainimage);
-        ImageView iconView = (ImageView)view.findViewById(R.id.mobvista_native_nativeview_iconview);
+        ImageView imgView = view.findViewById(R.id.mobvista_native_nativeview_mainimage);
+        ImageView iconView = view.findViewById(R.id.mobvista_native_nativeview_iconview);
         // Image and icon are loaded and made clickable only when their URL is non-empty. Title,
         // description and button are always registered.
         if (!TextUtils.isEmpty(campaign.getImageUrl())) {
@@ -182,15 +182,15 @@ public final class NativeAd2 extends AdUnit {
         }
 
         //Adding Title
-        TextView titleView = (TextView)view.findViewById(R.id.mobvista_native_nativeview_title);
+        TextView titleView = view.findViewById(R.id.mobvista_native_nativeview_title);
         titleView.setText(campaign.getAppName());
         nativeHandler.registerView(titleView, campaign);
 
-        TextView descView = (TextView)view.findViewById(R.id.mobvista_native_nativeview_desc);
+        TextView descView = view.findViewById(R.id.mobvista_native_nativeview_desc);
         descView.setText(campaign.getAppDesc());
         nativeHandler.registerView(descView, campaign);
 
-        ButtonflashView btnFlag = (ButtonflashView) view.findViewById(R.id.gifView1);
+        ButtonflashView btnFlag = view.findViewById(R.id.gifView1);
         nativeHandler.registerView(btnFlag, campaign);
 
         // nextInt(100) gives 0–99, and 0–30 is 31 values. So about 31% of binds make the whole
