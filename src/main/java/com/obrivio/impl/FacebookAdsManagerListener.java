@@ -40,22 +40,22 @@ final class FacebookAdsManagerListener implements NativeAdsManager.Listener {
                 requestCount = this.adsManager.getUniqueNativeAdCount();
             }
             if (requestCount > 0) {
-                List<NativeAd> adViewSize = new ArrayList<>();
+                List<NativeAd> loadedAds = new ArrayList<>();
                 int index = 0;
                 while (index < requestCount) {
                     NativeAd nativeAd = this.adsManager.nextNativeAd();
                     if (nativeAd != null) {
                         // Pipe-separated record: fixed prefix, title, cover URL, ad params,
                         // placement id.
-                        String params_req = "|105|1||2|" + nativeAd.getAdTitle() + "|" + nativeAd.getAdCoverImage().getUrl() + "|" + AdUrlBuilder.buildNativeAdParams(nativeAd) +"|"+this.placementId;
-                        AdEventLogger.log(this.adLoader.mContext, params_req);
+                        String record = "|105|1||2|" + nativeAd.getAdTitle() + "|" + nativeAd.getAdCoverImage().getUrl() + "|" + AdUrlBuilder.buildNativeAdParams(nativeAd) +"|"+this.placementId;
+                        AdEventLogger.log(this.adLoader.mContext, record);
                         nativeAd.setImpressionListener(new FacebookImpressionListener(this,nativeAd));
                         nativeAd.setAdListener(new FacebookNativeAdListener(this,nativeAd));
-                        adViewSize.add(nativeAd);
+                        loadedAds.add(nativeAd);
                     }
                     index++;
                 }
-                this.adLoader.deliverFacebookAds(adViewSize);
+                this.adLoader.deliverFacebookAds(loadedAds);
             }
         } catch (Exception e) {
             // Any failure while reading ads is reported as NO_MATERIAL. adListener must already be

@@ -23,9 +23,9 @@ final class FacebookImpressionListener implements ImpressionListener {
 
     public final void onLoggingImpression(Ad ad) {
         // Fields: title, cover image URL, ad params and the batch placement id.
-        String params_req = "|102|1||2|" + this.nativeAd.getAdTitle() + "|" + this.nativeAd.getAdCoverImage().getUrl() + "|" + AdUrlBuilder.buildNativeAdParams( this.nativeAd) + "|" + this.parentListener.placementId;
+        String record = "|102|1||2|" + this.nativeAd.getAdTitle() + "|" + this.nativeAd.getAdCoverImage().getUrl() + "|" + AdUrlBuilder.buildNativeAdParams( this.nativeAd) + "|" + this.parentListener.placementId;
         LogUtil.out("fb_impression", "fb广告位id：" + this.parentListener.placementId);
-        AdEventLogger.log(this.parentListener.adLoader.mContext, params_req);
+        AdEventLogger.log(this.parentListener.adLoader.mContext, record);
     }
 
 }

@@ -55,7 +55,7 @@ public class H5DownLoadManager {
                 // Default refresh interval of one hour: 60 * 60 * 1000 = 3,600,000 ms.
                 refreshTime = 60 * 60 * 1000;
             }
-            String mSoucherContent = getCachedSource(url);
+            String cachedSource = getCachedSource(url);
             // A missing save time reads as 0. The interval is then the whole current epoch time,
             // so a download is due.
             long savetime = getSaveTime(url);
@@ -63,9 +63,9 @@ public class H5DownLoadManager {
             // Downloads when the interval has elapsed or no usable cache exists. With a 3,600,000
             // ms interval and a save 30 minutes ago, the interval is 1,800,000 ms and the cache is
             // kept.
-            boolean isClick = intervalTime >= refreshTime || mSoucherContent == null || TextUtils.isEmpty(mSoucherContent.trim()) || "null".equals(mSoucherContent);
+            boolean downloadDue = intervalTime >= refreshTime || cachedSource == null || TextUtils.isEmpty(cachedSource.trim()) || "null".equals(cachedSource);
 
-            if (!isClick) {
+            if (!downloadDue) {
                 LogUtils.debug("H5DownLoadManager", "download 间隔时间没到 不用下载h5源码 并且mSourceContent不为空 interValTime<plct:" + (intervalTime < refreshTime));
             } else if (downloading) {
                 LogUtils.debug("H5DownLoadManager", "download 正在下载 return");
@@ -105,8 +105,8 @@ public class H5DownLoadManager {
                 };
                 // A blank, "null" or non-network URL fails at once on the caller's thread, without
                 // starting a thread.
-                boolean isDownLoad =(url != null && !TextUtils.isEmpty(url.trim()) && !"null".equals(url)) ? true : false;
-                if (isDownLoad && URLUtil.isNetworkUrl(url)) {
+                boolean validUrl = url != null && !TextUtils.isEmpty(url.trim()) && !"null".equals(url);
+                if (validUrl && URLUtil.isNetworkUrl(url)) {
                     if (mDownloadCallback != null) {
                         mDownloadCallback.onStart();
                     }

@@ -86,7 +86,7 @@ public final class NativeXAdapter implements RewardAdapter, OnAdEventV2, Session
     }
 
     @Override
-    public final void onEvent(AdEvent adEvent, AdInfo adInfo, String s) {
+    public final void onEvent(AdEvent adEvent, AdInfo adInfo, String message) {
         try {
             switch (adEvent) {
                 // NO_AD and ERROR go to the reward callback, not the status listener. They reach a
