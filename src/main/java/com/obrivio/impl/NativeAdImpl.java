@@ -51,6 +51,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -175,7 +176,7 @@ public class NativeAdImpl
             notifyError(AdError.NO_OFFERS);
             return;
         }
-        if (response.statusCode != 200) {
+        if (response.statusCode != HttpURLConnection.HTTP_OK) {
             notifyError(AdError.SERVER_ERROR);
             return;
         }

@@ -130,7 +130,7 @@ public class H5DownLoadManager {
                                 LogUtils.info("DownLoadUtils", "response code " + responseCode);
                                 // Only 200 counts as success. Any other code leaves success false
                                 // and leads to onFailed.
-                                if (responseCode == 200) {
+                                if (responseCode == HttpURLConnection.HTTP_OK) {
                                     stream = connection.getInputStream();
                                     content = null;
                                     // The body is read in 1500-byte chunks and turned into a
