@@ -81,14 +81,6 @@ public abstract class HttpTask<T> {
     }
 
     protected final HttpResult execute(String url, String method, String postContent) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("url=");
-        sb.append(url);
-        sb.append("\nmethod=");
-        sb.append(method);
-        sb.append("\npostcontent=");
-        sb.append(postContent);
-
         HttpResult result = new HttpResult();
         result.url = url;
         result.method = method;
@@ -308,7 +300,6 @@ public abstract class HttpTask<T> {
             StreamUtils.closeQuietly(in);
         }
 
-        new StringBuilder("网页内容：...\n").append(readContent.toString());
         return readContent.toString();
     }
 

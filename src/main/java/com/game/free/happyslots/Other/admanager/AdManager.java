@@ -43,7 +43,6 @@ public class AdManager {
 		if(unit != null)
 			{
 				unit.show();
-				new StringBuilder("show etype").append(adClass);
 			}
 	}
 
@@ -52,7 +51,6 @@ public class AdManager {
 		if(unit != null)
 		{
 			unit.hideView();
-			new StringBuilder("hide etype").append(adClass);
 		}
 
 	}

@@ -49,7 +49,6 @@ public class AdUnit
     {
 		if(view != null)
 		{
-			new StringBuilder("show etype").append(adUnitType);
 			view.setVisibility(View.VISIBLE);
 			showCount ++;
 		}
@@ -63,7 +62,6 @@ public class AdUnit
 			if(view.getVisibility() == View.VISIBLE)
 				requestAd();
 			view.setClickable(false);
-			new StringBuilder("hide etype").append(adUnitType);
 			view.setVisibility(View.GONE);
 		}
     }

@@ -57,8 +57,6 @@ public final class RewardVideoAd extends AdUnit {
             @Override
             public void onAdClose(boolean isCompleteView, String reward, float rewardAmount) {
                 // video ad close callback; the reward is only granted after a complete view
-                new StringBuilder("reward info :RewardName:").append(reward).append("RewardAmout:").append(rewardAmount);
-
                 // The reward callback is posted to the Cocos2d-x GL thread so game code runs
                 // there. AdConfig.activity must be a Cocos2dxActivity, or the cast throws.
                 if (isCompleteView) {
